@@ -1,0 +1,46 @@
+package app.fragments;
+
+import android.support.v4.view.ViewPager;
+
+class DayPageChangeListener implements ViewPager.f
+{
+
+	final HoroscopeFragment horoscopeFragment;
+
+	DayPageChangeListener(HoroscopeFragment horoscopeFragment)
+	{
+		this.horoscopeFragment = horoscopeFragment;
+	}
+
+	@Override
+	public void a(int paramInt1, float paramFloat, int paramInt2)
+	{
+	}
+
+	@Override
+	public void b(int position)
+	{
+		// Pages 1, 2 and 3 mean yesterday, today and tomorrow. Any other position keeps
+		// selectedDay but still rebuilds the loader.
+		switch (position)
+		{
+			case 1 :
+				horoscopeFragment.selectedDay  = horoscopeFragment.getPreviousDayOfYear();
+				break;
+			case 2 :
+				horoscopeFragment.selectedDay  = horoscopeFragment.getTodayOfYear();
+				break;
+			case 3 :
+				horoscopeFragment.selectedDay  = horoscopeFragment.getNextDayOfYear();
+				break;
+		}
+
+		horoscopeFragment.setHoroscopeLoader(horoscopeFragment.signIndex, horoscopeFragment.selectedDay);
+	}
+
+	@Override
+	public void a(int paramInt)
+	{
+	}
+
+}

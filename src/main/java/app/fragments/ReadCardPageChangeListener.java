@@ -1,0 +1,33 @@
+package app.fragments;
+
+import android.support.v4.view.ViewPager;
+
+class ReadCardPageChangeListener implements ViewPager.f
+{
+
+	final CardReadingFragment cardReadingFragment;
+
+	ReadCardPageChangeListener(CardReadingFragment cardReadingFragment) 
+	{
+		this.cardReadingFragment = cardReadingFragment;
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) 
+	{
+	}
+
+	public void b(int page) 
+	{
+		// Pages map to cardIds in reverse order. With spreadId 3, page 0 reads index 2 and page 2
+		// reads index 0. variant is one-based.
+		cardReadingFragment.cardIndex = cardReadingFragment.cardIds.get(cardReadingFragment.spreadId - 1 - page); 
+		cardReadingFragment.variant =(page + 1);
+	}
+
+	@Override
+	public void a(int arg0) 
+	{
+	}
+
+}

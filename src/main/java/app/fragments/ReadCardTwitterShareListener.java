@@ -1,0 +1,63 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tools.AnalyticsHelper;
+
+import java.util.List;
+
+class ReadCardTwitterShareListener implements View.OnClickListener 
+{
+	final CardReadingFragment cardReadingFragment;
+
+	ReadCardTwitterShareListener(CardReadingFragment cardReadingFragment) 
+	{
+		this.cardReadingFragment = cardReadingFragment;
+	}
+
+
+    /**
+     * Logs to the tracker and to Firebase as ReadCardContent with ITEM_ID 2, then shares
+     * buildShareText, a newline and the DynaLinkAstroguideWebsite2 link. The labels must stay
+     * aligned with the horoscope share listeners.
+     */
+    public void onClick(View V) 
+	{
+		com.google.android.gms.analytics.j tracker = AnalyticsHelper.tracker;
+		com.google.android.gms.analytics.e eventBuilder = new com.google.android.gms.analytics.e();
+		eventBuilder.b("Action");
+		eventBuilder.a("Share Twitter ReadCardContent");
+		tracker.a(eventBuilder.a());
+
+		//FireBase
+		FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(cardReadingFragment.getActivity().getApplicationContext());
+		Bundle contentValues = new Bundle();
+		contentValues.putString (FirebaseAnalytics.Param.CONTENT_TYPE, "ReadCardContent");
+		contentValues.putInt(FirebaseAnalytics.Param.ITEM_ID, 2);
+		contentValues.putString(FirebaseAnalytics.Param.MEDIUM, "twitter");
+		contentValues.putString(FirebaseAnalytics.Param.ITEM_NAME, "share ReadCardContent twitter");
+		firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, contentValues);
+
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+		String shareBody = cardReadingFragment.buildShareText() + "\n" + cardReadingFragment.context.getString(R.string.DynaLinkAstroguideWebsite2);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.setType("text/plain");
+
+		final PackageManager pm = cardReadingFragment.context.getPackageManager();
+		List<ResolveInfo> lract = pm.queryIntentActivities(sharingIntent, 0);
+		for (ResolveInfo ri : lract) 
+		{
+			// If several packages match, the last one listed wins. With no match the intent stays
+			// unbound and the system resolves it.
+			if (ri.activityInfo.packageName.toLowerCase().contains("twitter")) 
+				sharingIntent.setPackage(ri.activityInfo.packageName);
+		}
+		cardReadingFragment.startActivity(sharingIntent);
+	}
+}

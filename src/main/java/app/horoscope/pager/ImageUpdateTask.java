@@ -1,0 +1,20 @@
+package app.horoscope.pager;
+
+import android.widget.ImageView;
+
+class ImageUpdateTask implements Runnable {
+    final HoroscopePagerAdapter owner;
+    final ImageView signImage;
+
+    ImageUpdateTask(HoroscopePagerAdapter horoscopePagerAdapter, ImageView signImage) {
+        this.owner = horoscopePagerAdapter;
+        this.signImage = signImage;
+    }
+
+    @Override
+    public void run() {
+        // Passes the stored sign image to HoroscopePagerAdapter.access$500 each time the task
+        // runs.
+        HoroscopePagerAdapter.access$500(this.owner, this.signImage);
+    }
+}

@@ -1,0 +1,30 @@
+package app.horoscope.pager;
+
+import android.view.View;
+
+import com.tools.ConfirmRedirectDialog;
+
+class LinkClickListener implements View.OnClickListener {
+    final String link;
+    final int mode;
+    final HoroscopePagerAdapter owner;
+    final int signIndex;
+
+    LinkClickListener(HoroscopePagerAdapter owner, int type, int position, String url) {
+        this.owner = owner;
+        this.mode = type;
+        this.signIndex = position;
+        this.link = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Modes 4 and 5 redirect by sign index and language and ignore link; every other mode uses
+        // only link.
+        if (this.mode == 5 || this.mode == 4) {
+            ConfirmRedirectDialog.showZodiacRedirectDialog(this.owner.context, this.signIndex, this.owner.language);
+        } else {
+            ConfirmRedirectDialog.showRedirectDialog(this.owner.context, this.link);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.horoscope.pager;
+
+import android.support.v7.widget.CardView;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welnonex.BaseLayout;
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+
+class RefreshAnimationListener implements Animation.AnimationListener {
+    final RefreshClickListener holder;
+
+    RefreshAnimationListener(RefreshClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Clearing ready lets RefreshClickListener accept the next click; it stays set for the
+        // whole animation.
+        this.holder.owner.ready = false;
+        int i = 0;
+        while (i < this.holder.owner.signCount) {
+            // The last card shows day 1, the others are shifted by two
+            int day;
+            if (i == this.holder.owner.signCount - 1) {
+                day = 1;
+            } else {
+                // With signCount 3, cards 0 and 1 show days 2 and 3, and card 2 shows day 1.
+                day = i + 2;
+            }
+            String horosText = this.holder.owner.getHoroscopeText(day, this.holder.owner.data.getKey());
+            ((TextView) this.holder.cardView.findViewById(this.holder.owner.context.getResources().getIdentifier("tvcardhorosbody" + i, "id", BaseLayout.packageName))).setText(horosText);
+            // This loop only ever sets loading, never clears it: one card showing the
+            // no-connection text is enough.
+            if (!(horosText == null || !horosText.contains(this.holder.owner.context.getResources().getString(R.string.noconnectiontitle)) || this.holder.owner.loading)) {
+                this.holder.owner.loading = true;
+            }
+            i++;
+        }
+        // 8 hides and 0 shows; the extra star, sign and affinity views appear only for section
+        // type 2.
+        if (!this.holder.owner.loading) {
+            this.holder.bodyLayout.setVisibility(8);
+            if (this.holder.sectionType == 2) {
+                ((LinearLayout) this.holder.cardView.findViewById(R.id.llstarrating)).setVisibility(0);
+                this.holder.owner.bindStarRatings(this.holder.cardView);
+                ((ImageView) this.holder.cardView.findViewById(R.id.ivsign)).setVisibility(0);
+                HoroscopePagerAdapter.access$300(this.holder.owner, this.holder.cardView, this.holder.position);
+                ((CardView) this.holder.cardView.findViewById(R.id.cardaffinities)).setVisibility(0);
+                this.holder.owner.bindAffinities(this.holder.cardView);
+            }
+        }
+        // b runs on every animation end, whether or not loading was set.
+        this.holder.owner.b();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

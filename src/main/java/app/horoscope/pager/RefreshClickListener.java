@@ -1,0 +1,50 @@
+package app.horoscope.pager;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.horoscope.RemoteConfig;
+import com.welnonex.BaseLayout;
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+
+class RefreshClickListener implements View.OnClickListener {
+    final View cardView;
+    final LinearLayout bodyLayout;
+    final HoroscopePagerAdapter owner;
+    final int position;
+    final ImageView signImage;
+    final int sectionType;
+
+    RefreshClickListener(HoroscopePagerAdapter owner, View cardView, LinearLayout homeLayout, int sectionType, int cardIndex, ImageView signImage) {
+        this.owner = owner;
+        this.cardView = cardView;
+        this.bodyLayout = homeLayout;
+        this.sectionType = sectionType;
+        this.position = cardIndex;
+        this.signImage = signImage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while ready is set, so refreshes never overlap; the animation
+        // listener clears it at animation end.
+        if (!this.owner.ready) {
+            this.owner.ready = true;
+            RemoteConfig.checkBaseBlobs(this.owner.language);
+            // Each card shows "..." until the animation ends and the real text is set.
+            for (int i = 0; i < this.owner.signCount; i++) {
+                ((TextView) this.cardView.findViewById(this.owner.context.getResources().getIdentifier("tvcardhorosbody" + i, "id", BaseLayout.packageName))).setText("...");
+            }
+            Animation.AnimationListener listener = new RefreshAnimationListener(this);
+            new AnimationUtils();
+            Animation animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.rotationrefresh);
+            animation.setAnimationListener(listener);
+            // The rotation runs on the sign image, and its end triggers the text refresh.
+            this.signImage.startAnimation(animation);
+        }
+    }
+}

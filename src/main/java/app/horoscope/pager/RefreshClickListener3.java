@@ -1,0 +1,46 @@
+package app.horoscope.pager;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.horoscope.RemoteConfig;
+
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+
+/**
+ * Handles a tap on the refresh button, which is shown when the facts data is missing.
+ */
+class RefreshClickListener3 implements View.OnClickListener {
+    final ZodiacFactsPagerAdapter adapter;
+    final LinearLayout refreshWrapper;
+    final ImageView refreshIcon;
+
+    RefreshClickListener3(ZodiacFactsPagerAdapter pAdapter, LinearLayout pRefreshWrapper, ImageView pRefreshIcon) {
+        adapter = pAdapter;
+        refreshWrapper = pRefreshWrapper;
+        refreshIcon = pRefreshIcon;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Taps are ignored while a refresh is running. The flag is cleared only when the animation
+        // ends.
+        if (!adapter.refreshing) {
+            adapter.refreshing = true;
+
+            // The texts are re-read when the animation ends, not when this call returns.
+            RemoteConfig.checkZodiacBlob(adapter.locale);
+
+            adapter.bodyText.setText("...");
+
+            RefreshAnimationListener3 refreshAnimationListener = new RefreshAnimationListener3(this);
+            AnimationUtils animationUtils = new AnimationUtils();
+            Animation rotationAnimation = animationUtils.loadAnimation(adapter.context, R.anim.rotationrefresh);
+            rotationAnimation.setAnimationListener(refreshAnimationListener);
+            refreshIcon.startAnimation(rotationAnimation);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.tools;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
+import android.widget.RemoteViews;
+
+import com.welnonex.Splash;
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+import app.horoscope.ZodiacSigns;
+
+public class AlarmReceiver extends BroadcastReceiver {
+    public void onReceive(Context context, Intent intent) {
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // Tapping the notification opens Splash.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 234567, new Intent(context, Splash.class), 268435456);
+        NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService("notification");
+        context.getResources();
+        RemoteViews rViews = new RemoteViews(context.getPackageName(), R.layout.notif_background);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "234567");
+        // 888 marks that no sign was chosen and selects the generic notification icon; any other
+        // value indexes signIconIds.
+        int zodiacIndex = sharedPrefs.getInt("lastsignchosen", 888);
+        rViews.setImageViewResource(R.id.ivicon, zodiacIndex != 888 ? ((Integer) ZodiacSigns.signIconIds().get(zodiacIndex)).intValue() : R.mipmap.icon_notif_large);
+        rViews.setCharSequence(R.id.tvtitle, "setText", context.getString(R.string.NotificationDefaultTitle));
+        rViews.setCharSequence(R.id.tvbody, "setText", context.getString(R.string.NotificationBody));
+        mBuilder.a(contentIntent);
+        mBuilder.b(R.mipmap.icon_notif);
+        // The text comes from the "horosnotif" preference, falling back to the default title
+        // string.
+        mBuilder.c(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
+        mBuilder.a(new NotificationCompat.d());
+        mBuilder.a(rViews);
+        mBuilder.d(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
+        mBuilder.a(System.currentTimeMillis());
+        mBuilder.a(true);
+        Notification notif = mBuilder.a();
+        // The fixed id 234567 makes each alarm replace the previous notification instead of
+        // stacking.
+        mNotifyMgr.notify(234567, notif);
+    }
+}

@@ -1,0 +1,25 @@
+package com.welnonex;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Toggle handler for the drawer on the start edge.
+ */
+class DrawerToggleClick implements View.OnClickListener{
+
+    final BaseLayout layout;
+
+    DrawerToggleClick(final BaseLayout baseLayout) {
+        this.layout = baseLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (layout.drawerLayout.f(Gravity.START)) {
+            layout.drawerLayout.a(Gravity.START);
+        } else {
+            layout.drawerLayout.h(Gravity.START);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.welnonex;
+
+class NumbersUpdateRunnable implements Runnable {
+
+    final Numerology numerology;
+    final int[] numbers;
+
+    NumbersUpdateRunnable(Numerology numerology, int[] numbers) {
+        this.numerology = numerology;
+        this.numbers = numbers;
+    }
+
+    @Override
+    public void run() {
+        // The numbers array is the caller's own reference, not a copy, so later changes to it show
+        // here.
+        numerology.addHourRows(numerology.afternoonHoursWrapper, 12, numbers);
+    }
+}

@@ -1,0 +1,19 @@
+package com.welnonex;
+
+class NumerologyTextUpdater implements Runnable {
+
+    final Numerology numerology;
+
+    NumerologyTextUpdater(Numerology numerology) {
+        this.numerology = numerology;
+    }
+
+    @Override
+    public void run() {
+        // The text is the joined birthday digits, then " = " and numberSum.
+        String breadnutButterText = Numerology.joinDigits(numerology.birthdaySum) + " = " + numerology.numberSum;
+        numerology.birthdayDigit1.a(breadnutButterText);
+
+
+    }
+}

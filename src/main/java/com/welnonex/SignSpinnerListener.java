@@ -1,0 +1,37 @@
+package com.welnonex;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+
+class SignSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    final HorosContent content;
+
+    SignSpinnerListener(HorosContent content) {
+        // The stored position and the selected position are both spinner positions; selectedSign
+        // is only the fallback when nothing has been stored yet.
+        this.content = content;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        ((TextView) arg1).setTextColor(content.getResources().getColor(R.color.white));
+        // A new position restarts this activity. Picking the stored position again only saves it.
+        if (!(content.preferences.getInt("lastsignchosen", content.selectedSign) == arg2)) {
+            Intent incomingIntent = new Intent(content, HorosContent.class);
+            content.startActivity(incomingIntent);
+            content.finish();
+        }
+        // This still runs after finish(), because finish() does not end this method.
+        content.preferencesEditor.putInt("lastsignchosen", arg2);
+        content.preferencesEditor.commit();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+}
