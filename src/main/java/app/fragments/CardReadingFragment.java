@@ -65,7 +65,7 @@ public class CardReadingFragment extends Fragment {
 
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         slidingTabLayout.setSmoothScrollingEnabled(true);
-        this.viewPager.a(new ReadCardPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new ReadCardPageChangeListener(this));
 
         // Re-read from the arguments, so it holds the same value as the field. One tab per card:
         // spreadId 3 loads cardholdertitle_spread3_step1 to step3, and each string must exist or

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.support.v4.view.ViewPager;
 
-class DayPageChangeListener implements ViewPager.f
+class DayPageChangeListener implements ViewPager.OnPageChangeListener
 {
 
 	final HoroscopeFragment horoscopeFragment;
@@ -13,12 +13,12 @@ class DayPageChangeListener implements ViewPager.f
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2)
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
 	{
 	}
 
 	@Override
-	public void b(int position)
+	public void onPageSelected(int position)
 	{
 		// Pages 1, 2 and 3 mean yesterday, today and tomorrow. Any other position keeps
 		// selectedDay but still rebuilds the loader.
@@ -39,7 +39,7 @@ class DayPageChangeListener implements ViewPager.f
 	}
 
 	@Override
-	public void a(int paramInt)
+	public void onPageScrollStateChanged(int paramInt)
 	{
 	}
 

@@ -16,7 +16,6 @@ import app.horoscope.RemoteConfig;
 import app.horoscope.pager.HoroscopePagerAdapter;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 import com.tools.AnalyticsHelper;
-import com.tools.K;
 import com.views.slidingTab.SlidingTabLayout;
 
 import java.util.Calendar;
@@ -80,7 +79,7 @@ public class HoroscopeFragment extends Fragment
 		// Item 2 means today in DayPageChangeListener's mapping, which matches the selectedDay set
 		// in onCreateView.
 		pager.setCurrentItem(2);
-		pager.a(new DayPageChangeListener(this) );
+		pager.addOnPageChangeListener(new DayPageChangeListener(this) );
 
 		SlidingTabLayout tabs;
 		tabs = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
@@ -121,12 +120,12 @@ public class HoroscopeFragment extends Fragment
 
 	/**
 	 * Falls back to the symbol plus hashtags alone when the lookup returns null or contains the
-	 * no-connection title. Only real text is passed through K.truncate with 180.
+	 * no-connection title. Only real text is passed through com.tools.HoroscopeData.truncate with 180.
 	 */
 	String getShareText()
 	{
 		String horoscope = fetchHoroscope (2, horoscopeLoader.getDay());
-		String signSymbol = new String(Character.toChars(K.getSignSymbolCodePoint (signIndex)));
+		String signSymbol = new String(Character.toChars(com.tools.HoroscopeData.getSignSymbolCodePoint (signIndex)));
 
 		// The resource name is "zodiacsign" plus the index, for example "zodiacsign3". A missing
 		// name resolves to id 0, and getString then throws Resources.NotFoundException.
@@ -137,7 +136,7 @@ public class HoroscopeFragment extends Fragment
 				horoscope = signSymbol +" #"+ zodiacName + " #" +  context.getString(R.string.HoroscopeName);
 			else
 			{
-				horoscope =K.truncate(horoscope,180);
+				horoscope =com.tools.HoroscopeData.truncate(horoscope,180);
 				horoscope = signSymbol + " " + horoscope +  " #"+ zodiacName + " #" +  context.getString(R.string.HoroscopeName);
 			}
 		}

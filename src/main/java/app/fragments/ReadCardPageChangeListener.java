@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.support.v4.view.ViewPager;
 
-class ReadCardPageChangeListener implements ViewPager.f
+class ReadCardPageChangeListener implements ViewPager.OnPageChangeListener
 {
 
 	final CardReadingFragment cardReadingFragment;
@@ -13,11 +13,11 @@ class ReadCardPageChangeListener implements ViewPager.f
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) 
+	public void onPageScrolled(int arg0, float arg1, int arg2) 
 	{
 	}
 
-	public void b(int page) 
+	public void onPageSelected(int page) 
 	{
 		// Pages map to cardIds in reverse order. With spreadId 3, page 0 reads index 2 and page 2
 		// reads index 0. variant is one-based.
@@ -26,7 +26,7 @@ class ReadCardPageChangeListener implements ViewPager.f
 	}
 
 	@Override
-	public void a(int arg0) 
+	public void onPageScrollStateChanged(int arg0) 
 	{
 	}
 

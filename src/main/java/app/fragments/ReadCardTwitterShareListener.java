@@ -29,7 +29,7 @@ class ReadCardTwitterShareListener implements View.OnClickListener
      */
     public void onClick(View V) 
 	{
-		com.google.android.gms.analytics.j tracker = AnalyticsHelper.tracker;
+		com.google.android.gms.analytics.Tracker tracker = AnalyticsHelper.tracker;
 		com.google.android.gms.analytics.e eventBuilder = new com.google.android.gms.analytics.e();
 		eventBuilder.b("Action");
 		eventBuilder.a("Share Twitter ReadCardContent");

@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.android.gms.analytics.j t = AnalyticsHelper.tracker;
+        com.google.android.gms.analytics.Tracker t = AnalyticsHelper.tracker;
         com.google.android.gms.analytics.e builder = new com.google.android.gms.analytics.e();
         builder.b("Action");
         builder.a("Share ReadCardContent");

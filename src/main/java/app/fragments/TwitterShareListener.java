@@ -26,7 +26,7 @@ class TwitterShareListener implements View.OnClickListener {
 	 * listeners.
 	 */
 	public void onClick(View V) {
-		com.google.android.gms.analytics.j tracker = AnalyticsHelper.tracker;
+		com.google.android.gms.analytics.Tracker tracker = AnalyticsHelper.tracker;
 		com.google.android.gms.analytics.e eventBuilder = new com.google.android.gms.analytics.e();
 		eventBuilder.b("Action");
 		eventBuilder.a("Share Twitter HorosContent");

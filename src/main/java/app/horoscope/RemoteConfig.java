@@ -123,8 +123,8 @@ public class RemoteConfig {
     private static boolean isValidJson(String json) {
         boolean valid = false;
         try {
-            com.google.gson.b_2 element = new com.google.gson.e().a(json);
-            if(!element.f() && !element.d()) {
+            com.google.gson.JsonElement element = new com.google.gson.JsonParser().parse(json);
+            if(!element.isJsonObject() && !element.isJsonArray()) {
                 return valid;
             }
 
@@ -661,5 +661,72 @@ public class RemoteConfig {
         }
 
         return folder;
+    }
+
+    // Loads one blob in the background and keeps it in the field that getBlob and lookupValue
+    // read for its index.
+    private static class AppFlags implements Runnable {
+        final int index;
+        final String region;
+
+        AppFlags(int index, String region) {
+            this.index = index;
+            this.region = region;
+        }
+
+        @Override
+        public void run() {
+            String result = RemoteConfig.fetchRemote(RemoteConfig.suffixFor(index), RemoteConfig.codeFor(index), region);
+            if(result == null) {
+                return;
+            }
+
+            switch(index) {
+                case 1: {
+                    RemoteConfig.baseConfig = result;
+                    break;
+                }
+                case 2: {
+                    RemoteConfig.firstPayload = result;
+                    break;
+                }
+                case 3: {
+                    RemoteConfig.secondPayload = result;
+                    break;
+                }
+                case 4: {
+                    RemoteConfig.thirdPayload = result;
+                    break;
+                }
+                case 5: {
+                    RemoteConfig.fourthPayload = result;
+                    break;
+                }
+                case 6: {
+                    RemoteConfig.fifthPayload = result;
+                    break;
+                }
+                case 7: {
+                    RemoteConfig.primaryBlob = result;
+                    break;
+                }
+                case 8: {
+                    RemoteConfig.secondaryBlob = result;
+                    break;
+                }
+                case 9: {
+                    RemoteConfig.tertiaryBlob = result;
+                    break;
+                }
+                case 10: {
+                    RemoteConfig.counterBlob = result;
+                    break;
+                }
+                case 11: {
+                    RemoteConfig.zodiacBlob = result;
+                    break;
+                }
+            }
+        }
     }
 }

@@ -30,17 +30,17 @@ public class AlarmReceiver extends BroadcastReceiver {
         rViews.setImageViewResource(R.id.ivicon, zodiacIndex != 888 ? ((Integer) ZodiacSigns.signIconIds().get(zodiacIndex)).intValue() : R.mipmap.icon_notif_large);
         rViews.setCharSequence(R.id.tvtitle, "setText", context.getString(R.string.NotificationDefaultTitle));
         rViews.setCharSequence(R.id.tvbody, "setText", context.getString(R.string.NotificationBody));
-        mBuilder.a(contentIntent);
-        mBuilder.b(R.mipmap.icon_notif);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setSmallIcon(R.mipmap.icon_notif);
         // The text comes from the "horosnotif" preference, falling back to the default title
         // string.
-        mBuilder.c(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
-        mBuilder.a(new NotificationCompat.d());
-        mBuilder.a(rViews);
-        mBuilder.d(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
-        mBuilder.a(System.currentTimeMillis());
-        mBuilder.a(true);
-        Notification notif = mBuilder.a();
+        mBuilder.setContentTitle(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setContent(rViews);
+        mBuilder.setContentText(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setAutoCancel(true);
+        Notification notif = mBuilder.build();
         // The fixed id 234567 makes each alarm replace the previous notification instead of
         // stacking.
         mNotifyMgr.notify(234567, notif);

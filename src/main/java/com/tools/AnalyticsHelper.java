@@ -2,7 +2,7 @@ package com.tools;
 
 import android.content.Context;
 
-import com.welnonex.AppConfig;
+import com.welnonex.AppFlags;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -26,7 +26,7 @@ public class AnalyticsHelper {
         tracker = analytics.newTracker(context.getString(R.string.ga_api_key));
         tracker.b(true);
         tracker.a(true);
-        analytics.b(AppConfig.showFeatured);
+        analytics.b(AppFlags.showFeatured);
 	}
 
     /**

@@ -5,8 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 
-public class BadgeDrawable extends a.b.g.d.a.b_2 {
+public class BadgeDrawable extends DrawerArrowDrawable {
 
     private boolean visible = true;
     private Paint textPaint, innerPaint, outerPaint;

@@ -22,7 +22,7 @@ public class BadgeDrawerToggle extends ActionBarDrawerToggle {
         Context ctx = getThemedContext();
         ctx = ctx != null ? ctx : activity;
         badgeDrawable = new BadgeDrawable(ctx);
-        a(badgeDrawable);
+        setDrawerArrowDrawable(badgeDrawable);
     }
 
     /**

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.welnonex.AppConfig;
+import com.welnonex.AppFlags;
 import me.leolin.shortcutbadger.ShortcutBadgeException;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class BadgeIconReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
-        if (ShortcutBadger.a(context)) {
+        if (ShortcutBadger.isBadgeCounterSupported(context)) {
             // The badge is always set to 1; errors are logged rather than thrown.
             try {
-                ShortcutBadger.a(context, 1);
+                ShortcutBadger.applyCountOrThrow(context, 1);
             } catch (ShortcutBadgeException e) {
-                Log.i(AppConfig.tag, "ShortcutBadger.applyCountOrThrow error: " + e);
+                Log.i(AppFlags.tag, "ShortcutBadger.applyCountOrThrow error: " + e);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.welnonex.AppConfig;
+import com.welnonex.AppFlags;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
 final class FeedbackClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ final class FeedbackClickListener implements View.OnClickListener {
         // If no app handles the send, a toast is shown instead of crashing.
         try {
             this.context.startActivity(shareIntent);
-            Log.i(AppConfig.tag, "that's fine");
+            Log.i(AppFlags.tag, "that's fine");
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.context, "Temporary error, please try again later.", 0).show();
         }

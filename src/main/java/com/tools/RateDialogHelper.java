@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.screen.TextScale;
-import com.welnonex.AppConfig;
+import com.welnonex.AppFlags;
 import com.welnonex.BaseLayout;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
@@ -19,14 +19,14 @@ import com.astro_guide.horos_cope.tarot_ultimate.R;
  */
 public class RateDialogHelper {
     /**
-     * True only if all of these hold: AppConfig.showInterstitial is off, the session count is not
+     * True only if all of these hold: AppFlags.showInterstitial is off, the session count is not
      * 1, neither flag is set, and the count is even. For example, counts 2, 4 and 6 qualify; 1, 3
      * and 5 never do. A missing "numsessions" reads as 0, which is even, so it can return true.
      */
     public static Boolean shouldShowRateDialog(SharedPreferences sharedPrefs) {
         Boolean showDialog = false;
         int appOpen = sharedPrefs.getInt("numsessions", 0);
-        if (AppConfig.showInterstitial) {
+        if (AppFlags.showInterstitial) {
             return showDialog;
         }
         if (appOpen == 1) {

@@ -2,14 +2,14 @@ package com.tools;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.M;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Reveals text one character per characterDelay ms, 500 by default, via TypewriterTicker. The
  * Handler binds to the constructing thread's Looper, so build this on the UI thread.
  */
-public class Typewriter extends M {
+public class Typewriter extends AppCompatTextView {
     CharSequence text;
     int index;
     long characterDelay = 500L;

@@ -15,6 +15,7 @@ public class AppFlags {
     showBanner = initialFlag,
     showRewarded = initialFlag,
     showFeatured = initialFlag,
-    showNotification = initialFlag;
+    showNotification = initialFlag,
+    adsRemoved = initialFlag;
 
 }

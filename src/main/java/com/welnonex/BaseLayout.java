@@ -32,7 +32,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
  * Shared shell for the screens, with the base layout, toolbar and navigation drawer. Subclasses
  * call super.onCreate first and then inflate their own content into contentContainer.
  */
-public class BaseLayout extends android.support.v7.app.o {
+public class BaseLayout extends android.support.v7.app.AppCompatActivity {
 
     /**
      * These statics are overwritten by every BaseLayout onCreate and read from other classes, so
@@ -53,7 +53,7 @@ public class BaseLayout extends android.support.v7.app.o {
     DrawerLayout drawerLayout;
     BadgeDrawerToggle drawerToggle;
     FrameLayout contentContainer;
-    android.support.v7.widget.F layoutHelper;
+    android.support.v7.widget.AppCompatSpinner layoutHelper;
     Toolbar toolbar;
 
     private void initDrawer() {
@@ -79,7 +79,7 @@ public class BaseLayout extends android.support.v7.app.o {
         drawerLayout.setOnClickListener(new DrawerCloseClick(BaseLayout.this));
         drawerToggle = new DrawerSlideListener(this, BaseLayout.this, drawerLayout, 0, 0);
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // Setup drawer view
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
@@ -108,8 +108,8 @@ public class BaseLayout extends android.support.v7.app.o {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.getBackground().setAlpha(0);
-        a(toolbar);
-        j().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new DrawerToggleClick(BaseLayout.this));
 
         ImageView toolbarShare = (ImageView) findViewById(R.id.toolbarshare);
@@ -209,7 +209,7 @@ public class BaseLayout extends android.support.v7.app.o {
             } catch (ShortcutBadgeException e) {
                 String error = "ShortcutBadger.applyCountOrThrow error: ";
                 error += e.toString();
-                Log.i(LogTag.TAG, error);
+                Log.i(AppFlags.tag, error);
             }
         }
     }
@@ -225,7 +225,7 @@ public class BaseLayout extends android.support.v7.app.o {
             } catch (ShortcutBadgeException e) {
                 String error = "ShortcutBadger.removeCountOrThrow: ";
                 error += e.toString();
-                Log.i(LogTag.TAG, error);
+                Log.i(AppFlags.tag, error);
             }
         }
     }
@@ -233,7 +233,7 @@ public class BaseLayout extends android.support.v7.app.o {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
 
     }
 
@@ -244,7 +244,7 @@ public class BaseLayout extends android.support.v7.app.o {
         // LAYOUT BASE
         super.setContentView(R.layout.act_base_layout);
 
-        screenSizeClass = ScreenUtils.getScreenSizeClass(this);
+        screenSizeClass = ScreenUtils.getScreenSizeName(this);
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
         packageName = getPackageName();
@@ -282,7 +282,7 @@ public class BaseLayout extends android.support.v7.app.o {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // When the drawer toggle handles the item, the event stops here.
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -298,7 +298,7 @@ public class BaseLayout extends android.support.v7.app.o {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override

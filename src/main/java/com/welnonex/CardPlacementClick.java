@@ -46,7 +46,7 @@ class CardPlacementClick implements View.OnClickListener {
                 // and cardWidth 200 give 270 - 100 = 170. cardWidth / 2 is integer division.
                 marginParams.leftMargin = (int) (BaseLayout.screenWidth * xFraction - cardWidth / 2);
                 // The vertical space leaves out the header and the bottom wrapper heights.
-                marginParams.topMargin = (int) ((BaseLayout.screenHeight - cards.headerHeight - cards.bottomWrapperHeight)
+                marginParams.topMargin = (int) ((BaseLayout.screenHeight - cards.actionBarSize - cards.bottomWrapperHeight)
                         * yFraction - cardHeight / 2);
                 cardView.setLayoutParams(marginParams);
 

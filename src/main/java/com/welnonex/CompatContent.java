@@ -180,8 +180,8 @@ public class CompatContent extends BaseLayout {
             shareHelper = new AnalyticsHelper(this);
         }
         shareHelper.initAnalytics();
-        AnalyticsHelper.tracker.f("CompatContent");
-        AnalyticsHelper.tracker.g("CompatContent");
+        AnalyticsHelper.tracker.setScreenName("CompatContent");
+        AnalyticsHelper.tracker.sendScreenView("CompatContent");
 
         // The flag is cleared before BaseLayout.onResume runs updateBadges, so the compatibility
         // badge is already hidden on this visit.
@@ -212,7 +212,7 @@ public class CompatContent extends BaseLayout {
         String signName1 = getString(signNameId);
         int signNameId2 = getResources().getIdentifier("zodiacsign" + secondSignId, "string", packageName);
         String signName2 = getString(signNameId2);
-        j().a(signName1 + " + " + signName2);
+        getSupportActionBar().setTitle(signName1 + " + " + signName2);
 
         setupSignImages();
 
@@ -238,14 +238,14 @@ public class CompatContent extends BaseLayout {
     protected void onStart() {
         super.onStart();
         // google analytics
-        com.google.android.gms.analytics.d.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // google analytics
-        com.google.android.gms.analytics.d.a((Context) this).b(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 
     }
 

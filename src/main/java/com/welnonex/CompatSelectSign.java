@@ -164,7 +164,7 @@ public class CompatSelectSign extends BaseLayout {
         getLayoutInflater().inflate(R.layout.act_compatselectsign, contentContainer);
 
         // Set the title of Toolbar
-        j().b(R.string.menutitlecompatibility);
+        getSupportActionBar().setTitle(R.string.menutitlecompatibility);
 
         if (AppFonts.quicksand == null) {
             new AppFonts(this);
@@ -178,8 +178,8 @@ public class CompatSelectSign extends BaseLayout {
             shareHelper = new AnalyticsHelper(this);
         }
         shareHelper.initAnalytics();
-        AnalyticsHelper.tracker.f("CompatSelectSign");
-        AnalyticsHelper.tracker.g("CompatSelectSign");
+        AnalyticsHelper.tracker.setScreenName("CompatSelectSign");
+        AnalyticsHelper.tracker.sendScreenView("CompatSelectSign");
 
     }
 
@@ -199,14 +199,14 @@ public class CompatSelectSign extends BaseLayout {
     protected void onStart() {
         super.onStart();
         // google analytics
-        com.google.android.gms.analytics.d.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // google analytics
-        com.google.android.gms.analytics.d.a((Context) this).b(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 
     }
 
@@ -237,7 +237,7 @@ public class CompatSelectSign extends BaseLayout {
 
     }
 
-    private void openCompatContent(int signId1, int signId2) {
+    void openCompatContent(int signId1, int signId2) {
         Intent intent = new Intent(this, CompatContent.class);
         // These keys must match what CompatContent.onCreate reads.
         intent.putExtra("signId1", signId1);

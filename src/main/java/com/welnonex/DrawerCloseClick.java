@@ -17,6 +17,6 @@ class DrawerCloseClick  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        layout.drawerLayout.a(Gravity.START);
+        layout.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -26,18 +26,18 @@ class DrawerSlideListener extends BadgeDrawerToggle{
      * Both single-view callbacks only resync the drawer state.
      */
     @Override
-    public void a(View drawerView) {
-        layout.syncDrawerState();
+    public void onDrawerOpened(View drawerView) {
+        layout.supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        layout.syncDrawerState();
+    public void onDrawerClosed(View drawerView) {
+        layout.supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
-        super.a(drawerView, slideOffset);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
         // The content moves by the drawer's visible width. A 300 px drawer at offset 0.5 moves it
         // 150 px.
         float moveFactor = (drawerView.getWidth() * slideOffset);

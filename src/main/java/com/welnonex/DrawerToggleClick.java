@@ -16,10 +16,10 @@ class DrawerToggleClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (layout.drawerLayout.f(Gravity.START)) {
-            layout.drawerLayout.a(Gravity.START);
+        if (layout.drawerLayout.isDrawerOpen(Gravity.START)) {
+            layout.drawerLayout.closeDrawer(Gravity.START);
         } else {
-            layout.drawerLayout.h(Gravity.START);
+            layout.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

@@ -29,7 +29,7 @@ public class Exit extends AppCompatActivity {
             if(InterstitialLoader.interstitialAd!=null){
                 // The listener is attached before d() is called, so it is already in place for
                 // whatever follows.
-                InterstitialLoader.interstitialAd.a(new ExitAdListener(this));
+                InterstitialLoader.interstitialAd.a(new AdListener(this));
                 if (InterstitialLoader.interstitialAd.b()) {
                     InterstitialLoader.interstitialAd.d();
                 }else{

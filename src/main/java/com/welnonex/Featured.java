@@ -87,11 +87,11 @@ public class Featured extends BaseLayout {
             analytics=new com.tools.AnalyticsHelper(this);
         }
         analytics.initAnalytics();
-        com.tools.AnalyticsHelper.tracker.f("Featured");
-        com.tools.AnalyticsHelper.tracker.g("Featured");
+        com.tools.AnalyticsHelper.tracker.setScreenName("Featured");
+        com.tools.AnalyticsHelper.tracker.sendScreenView("Featured");
 
 
-        j().b(R.string.menutitlefeatured);
+        getSupportActionBar().setTitle(R.string.menutitlefeatured);
 
     }
 
@@ -109,7 +109,7 @@ public class Featured extends BaseLayout {
     protected void onStart() {
         super.onStart();
         // Start the analytics tracking
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class Featured extends BaseLayout {
         super.onStop();
 
         // Stop the analytics tracking
-        GoogleAnalytics.getInstance(this).b(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 

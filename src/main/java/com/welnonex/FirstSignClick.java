@@ -24,6 +24,6 @@ class FirstSignClick implements View.OnClickListener{
 
         //update signs
         sign.updateSignImage(1);
-        sign.findBadgeViews();
+        sign.updateCheckButton();
     }
 }

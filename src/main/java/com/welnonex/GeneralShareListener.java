@@ -26,7 +26,7 @@ class GeneralShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.android.gms.analytics.j tracker = AnalyticsHelper.tracker;
+        com.google.android.gms.analytics.Tracker tracker = AnalyticsHelper.tracker;
         com.google.android.gms.analytics.e event = new com.google.android.gms.analytics.e();
         event.b("Action");
         event.a("Share numerology");

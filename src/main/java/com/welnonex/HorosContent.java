@@ -19,7 +19,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import support.content.res.compat.ColorResources;
+import android.support.v7.content.res.AppCompatResources;
 
 public class HorosContent extends BaseLayout {
 
@@ -87,8 +87,8 @@ public class HorosContent extends BaseLayout {
             analytics=new com.tools.AnalyticsHelper(this);
         }
         analytics.initAnalytics();
-        com.tools.AnalyticsHelper.tracker.f("HorosContent");
-        com.tools.AnalyticsHelper.tracker.g("HorosContent");
+        com.tools.AnalyticsHelper.tracker.setScreenName("HorosContent");
+        com.tools.AnalyticsHelper.tracker.sendScreenView("HorosContent");
 
         // Runs on every onCreate, including recreation. It stores today's day of the year and
         // clears the horoscope badge flag. The day number repeats each year, for example 45 for 14
@@ -113,16 +113,16 @@ public class HorosContent extends BaseLayout {
     }
 
     private void setupSignSpinner(){
-        j().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ArrayList<String> signs = ZodiacSigns.localizedSignNames(this);
 
         @SuppressLint("ResourceType") ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.toolbar_spinner,signs);
-        layoutHelper = new AppCompatSpinner(j().h());
+        layoutHelper = new AppCompatSpinner(getSupportActionBar().getThemedContext());
         // Index 0 makes the spinner the toolbar's first child.
         toolbar.addView(layoutHelper,0);
         layoutHelper.setAdapter(adapter);
 
-        layoutHelper.setSupportBackgroundTintList(ColorResources.getColorStateList(this, R.color.white));
+        layoutHelper.setSupportBackgroundTintList(AppCompatResources.getColorStateList(this, R.color.white));
 
         // The selection is set before the listener is attached.
         layoutHelper.setSelection(selectedSign,false);
@@ -148,7 +148,7 @@ public class HorosContent extends BaseLayout {
     protected void onStart() {
         super.onStart();
         // Start the analytics tracking
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class HorosContent extends BaseLayout {
         super.onStop();
 
         // Stop the analytics tracking
-        GoogleAnalytics.getInstance(this).b(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 

@@ -32,9 +32,9 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
         ShimmerTextView myShimmerSb = (ShimmerTextView) findViewById(R.id.sbwhatsmysign);
         myShimmerSb.setText(getString(R.string.whatsmysign));
         Shimmer shimmer = new Shimmer();
-        shimmer.b(2000L);
-        shimmer.a(2);
-        shimmer.a(1700L);
+        shimmer.setStartDelay(2000L);
+        shimmer.setRepeatCount(2);
+        shimmer.setDuration(1700L);
         shimmer.start(myShimmerSb);
 
         myShimmerSb.setOnClickListener(new BirthdayClickListener2(this));
@@ -82,14 +82,14 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
         // Inflate your content
         getLayoutInflater().inflate(R.layout.act_horosselectsign, contentContainer);
 
-        j().b(R.string.selectyoursign);
+        getSupportActionBar().setTitle(R.string.selectyoursign);
 
         if(analytics==null){
             analytics=new com.tools.AnalyticsHelper(this);
         }
         analytics.initAnalytics();
-        com.tools.AnalyticsHelper.tracker.f("HorosSelectSign");
-        com.tools.AnalyticsHelper.tracker.g("HorosSelectSign");
+        com.tools.AnalyticsHelper.tracker.setScreenName("HorosSelectSign");
+        com.tools.AnalyticsHelper.tracker.sendScreenView("HorosSelectSign");
 
         setupSignGrid();
         setupSignButton();
@@ -116,11 +116,11 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
         // Highlight the sign matching the chosen birthday, dim the others
         for (int i=0;i<12;i++){
             if (i==currentBadge){
-                signAdapter.viewHolders[i].iconView.setAlpha(1f);
-                signAdapter.viewHolders[i].nameView.setAlpha(1f);
+                signAdapter.viewHolders[i].icon.setAlpha(1f);
+                signAdapter.viewHolders[i].label.setAlpha(1f);
             }else{
-                signAdapter.viewHolders[i].iconView.setAlpha(0.3f);
-                signAdapter.viewHolders[i].nameView.setAlpha(0.3f);
+                signAdapter.viewHolders[i].icon.setAlpha(0.3f);
+                signAdapter.viewHolders[i].label.setAlpha(0.3f);
             }
         }
 
@@ -144,7 +144,7 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
     protected void onStart() {
         super.onStart();
         // Start the analytics tracking
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
         super.onStop();
 
         // Stop the analytics tracking
-        GoogleAnalytics.getInstance(this).b(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 

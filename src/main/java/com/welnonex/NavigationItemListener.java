@@ -28,41 +28,41 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
 
         switch (item.getItemId())
         {
-            // Each activity item starts its screen, then makes the drawer call a on the left edge.
+            // Each activity item starts its screen, then closes the drawer on the left edge.
             case R.id.itemhoroscope:
                 Intent e = new Intent(layout, HorosSelectSign.class);
                 layout.startActivity(e);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemfeatured:
                 Intent f = new Intent(layout, Featured.class);
                 layout.startActivity(f);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemtarot:
                 Intent g = new Intent(layout, TarotSelectTheme.class);
                 layout.startActivity(g);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemnumerology:
                 Intent h = new Intent(layout, Numerology.class);
                 layout.startActivity(h);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemcompatibility:
                 Intent j = new Intent(layout, CompatSelectSign.class);
                 layout.startActivity(j);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemzodiacfacts:
                 Intent k = new Intent(layout, ZodiacFacts.class);
                 layout.startActivity(k);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             // Dialog items make no drawer call, so the drawer state stays as it was.
@@ -87,14 +87,14 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
             case R.id.itemremoveads:
                 Intent i = new Intent(layout, RemoveAds.class);
                 layout.startActivity(i);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             // Any id not listed opens HorosContent.
             default:
                 Intent m = new Intent(layout, HorosContent.class);
                 layout.startActivity(m);
-                layout.drawerLayout.a(Gravity.LEFT);
+                layout.drawerLayout.closeDrawer(Gravity.LEFT);
         }
         // Returning true lets the navigation view show the item as selected.
         return true;

@@ -72,11 +72,11 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.act_numerology, contentContainer);
-        j().b(R.string.menutitlenumerology);
+        getSupportActionBar().setTitle(R.string.menutitlenumerology);
         if (adManager == null) adManager = new AnalyticsHelper(this);
         adManager.initAnalytics();
-        AnalyticsHelper.ScreenTracker.setScreenName("Numerology");
-        AnalyticsHelper.ScreenTracker.sendScreenView("Numerology");
+        AnalyticsHelper.tracker.setScreenName("Numerology");
+        AnalyticsHelper.tracker.sendScreenView("Numerology");
         //reset badges
         preferencesEditor.putBoolean("showbadgenumerology", false);
         Calendar calendar = Calendar.getInstance();
@@ -347,14 +347,14 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
 
         // configure first progress bar
         progressBar0.setColor(backgroundColor0);
-        progressBar0.setBackgroundColor(a.b.f.a.a_2.a(this, R.color.mediumgray));
+        progressBar0.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.mediumgray));
         progressBar0.setProgressBarWidth(getResources().getDimension(R.dimen._13sdp));
         progressBar0.setBackgroundProgressBarWidth(getResources().getDimension(R.dimen._8sdp));
         new Handler().postDelayed(new ProgressBarAnimRunnable(this), 300);
 
         // configure second progress bar
         progressBar1.setColor(backgroundColor1);
-        progressBar1.setBackgroundColor(a.b.f.a.a_2.a(this, R.color.mediumgray));
+        progressBar1.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.mediumgray));
         progressBar1.setProgressBarWidth(getResources().getDimension(R.dimen._13sdp));
         progressBar1.setBackgroundProgressBarWidth(getResources().getDimension(R.dimen._8sdp));
         new Handler().postDelayed(new SecondProgressAnimRunnable(this), 1000);
@@ -547,7 +547,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     /**
      * Share text made of three emoji from code points, two hashtags and the destiny caption.
      */
-    String initToolbar() {
+    String getShareText() {
         return new String(Character.toChars(HoroscopeData.getCrystalBallCodePoint())) + " "
                 + new String(Character.toChars(HoroscopeData.getRainbowCodePoint())) + " "
                 + new String(Character.toChars(HoroscopeData.getCastleCodePoint()))
@@ -626,7 +626,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
      * Adds 12 hour rows from start. range needs at least five entries: the first three hours get
      * color_set_3, the next two get black, and all others get color_set_2.
      */
-    private void addHourRows(LinearLayout wrapper, int start, int[] range) {
+    void addHourRows(LinearLayout wrapper, int start, int[] range) {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = start; i < start + 12; i++) {
 

@@ -14,10 +14,10 @@ class NumerologySumUpdater implements Runnable {
     public void run() {
         numerology.todayNumberWrapper.setVisibility(View.VISIBLE);
 
-        // With numberSum 5 and dailyNumber 3, this shows "5 + 3 = 8"; the total is not reduced.
-        String sumDestinyText = numerology.numberSum + " + " + numerology.dailyNumber + " = "
-                + String.valueOf(numerology.numberSum + numerology.dailyNumber);
-        numerology.destinyDigit0.a(sumDestinyText);
+        // With destinySum 5 and dailyNumber 3, this shows "5 + 3 = 8"; the total is not reduced.
+        String sumDestinyText = numerology.destinySum + " + " + numerology.dailyNumber + " = "
+                + String.valueOf(numerology.destinySum + numerology.dailyNumber);
+        numerology.destinyDigit0.typeText(sumDestinyText);
 
     }
 }

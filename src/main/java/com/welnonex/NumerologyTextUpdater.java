@@ -10,9 +10,9 @@ class NumerologyTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        // The text is the joined birthday digits, then " = " and numberSum.
-        String breadnutButterText = Numerology.joinDigits(numerology.birthdaySum) + " = " + numerology.numberSum;
-        numerology.birthdayDigit1.a(breadnutButterText);
+        // The text is the joined birthday digits, then " = " and destinySum.
+        String breadnutButterText = Numerology.joinDigits(numerology.birthdaySum) + " = " + numerology.destinySum;
+        numerology.birthdayDigit1.typeText(breadnutButterText);
 
 
     }

@@ -11,6 +11,6 @@ class ProgressBarAnimRunnable implements Runnable {
     @Override
     public void run() {
         // This drives progressBar0 only. progressBar1 uses the same arguments in its own runnable.
-        numerology.progressBar0.a(100.0F, 3000);
+        numerology.progressBar0.setProgressWithAnimation(100.0F, 3000);
     }
 }

@@ -18,7 +18,7 @@ class ProgressScaleRunnable implements Runnable {
     @Override
     public void run() {
         // Each bar gets its own animation instance lasting 200 ms.
-        Animation anim = numerology.new ProgressAnimation(bar, 10.0F, 100.0F); // Defining the custom animation
+        Animation anim = numerology.new ProgressBarAnimation(bar, 10.0F, 100.0F); // Defining the custom animation
         anim.setDuration(200);
         bar.startAnimation(anim);
         // Only the runnable for position 23 starts the bar animations, so one with that position

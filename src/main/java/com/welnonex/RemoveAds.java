@@ -68,28 +68,28 @@ public class RemoveAds extends BaseLayout implements o {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater().inflate(R.layout.act_removeads, contentFrame);
+		getLayoutInflater().inflate(R.layout.act_removeads, contentContainer);
 		if(AppFonts.quicksand==null)
 			new AppFonts(this);
 		findBadgeViews();
         initDrawer();
 		if(analyticsHelper==null)
 			analyticsHelper = new AnalyticsHelper(this);
-		analyticsHelper.initTracker();
-		AnalyticsHelper.tracker.f("RemoveAds");
-		AnalyticsHelper.tracker.g("RemoveAds");
+		analyticsHelper.initAnalytics();
+		AnalyticsHelper.tracker.setScreenName("RemoveAds");
+		AnalyticsHelper.tracker.sendScreenView("RemoveAds");
 
-		j().b(R.string.menutitleremoveads);
+		getSupportActionBar().setTitle(R.string.menutitleremoveads);
 	}
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.d.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-        com.google.android.gms.analytics.d.a((Context) this).b(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class ResultRevealRunnable implements Runnable {
         // view.
         numerology.showAnimations = true;
         numerology.birthdayDateView.setTextColor(numerology.getResources().getColor(R.color.darkdarkgrey));
-        numerology.shimmerAnimator.b(2000L);
-        numerology.shimmerAnimator.a(5);
-        numerology.shimmerAnimator.a(1700L);
+        numerology.shimmerAnimator.setStartDelay(2000L);
+        numerology.shimmerAnimator.setRepeatCount(5);
+        numerology.shimmerAnimator.setDuration(1700L);
         // The view is handed over last, after all timing values are set.
-        numerology.shimmerAnimator.a(numerology.birthdayDateView);
+        numerology.shimmerAnimator.start(numerology.birthdayDateView);
     }
 }

@@ -12,8 +12,8 @@ class ResultTextUpdater implements Runnable{
 
     @Override
     public void run() {
-        String dest=owner.baseDigits +owner.dailyNumber;
+        int dest=owner.destinySum +owner.dailyNumber;
         String destString= Numerology.joinDigits(dest)+" = "+owner.dailyTotal;
-        owner.destinyDigit1.a(destString);
+        owner.destinyDigit1.typeText(destString);
     }
 }

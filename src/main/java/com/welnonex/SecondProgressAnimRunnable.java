@@ -11,6 +11,6 @@ class SecondProgressAnimRunnable implements Runnable {
     @Override
     public void run() {
         // Same arguments as the progressBar0 runnable, so both bars move alike.
-        numerology.progressBar1.a(100.0F, 3000);
+        numerology.progressBar1.setProgressWithAnimation(100.0F, 3000);
     }
 }

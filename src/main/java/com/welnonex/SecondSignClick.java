@@ -23,6 +23,6 @@ class SecondSignClick implements View.OnClickListener{
 
         //update signs
         sign.updateSignImage(2);
-        sign.findBadgeViews();
+        sign.updateCheckButton();
     }
 }

@@ -57,7 +57,7 @@ class ShareAnyClick implements View.OnClickListener {
                     //if package is facebook the message should be just an Url
                     intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.DynaLinkAstroguideWebsite));
                 } else {
-                    intent.putExtra(Intent.EXTRA_TEXT, activity.initDrawer() + "\n" + activity.getString(R.string.DynaLinkAstroguideWebsite2));
+                    intent.putExtra(Intent.EXTRA_TEXT, activity.buildShareText() + "\n" + activity.getString(R.string.DynaLinkAstroguideWebsite2));
                 }
                 intent.setPackage(packageName);
                 targetShareIntents.add(intent);

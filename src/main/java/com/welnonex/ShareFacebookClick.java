@@ -41,7 +41,7 @@ class ShareFacebookClick implements View.OnClickListener{
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, params);
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        // The text is only the link, unlike the handlers that prepend initDrawer() text.
+        // The text is only the link, unlike the handlers that prepend buildShareText() text.
         sharingIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.DynaLinkAstroguideWebsite));
         sharingIntent.setType("text/plain");
         List<ResolveInfo> matches = activity.getPackageManager().queryIntentActivities(sharingIntent, 0);

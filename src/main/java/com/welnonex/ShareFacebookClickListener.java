@@ -20,7 +20,7 @@ class ShareFacebookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Analytics
-        com.google.android.gms.analytics.j mTracker = AnalyticsHelper.tracker;
+        com.google.android.gms.analytics.Tracker mTracker = AnalyticsHelper.tracker;
         // The event goes to both analytics services before the share intent starts, so a failed
         // share is still counted.
         com.google.android.gms.analytics.e builder = new com.google.android.gms.analytics.e();
@@ -35,7 +35,7 @@ class ShareFacebookClickListener implements View.OnClickListener {
         bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 0);
         bundle.putString(FirebaseAnalytics.Param.METHOD, "facebook");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "share numerology facebook");
-        mFirebaseAnalytics.a(FirebaseAnalytics.Event.SHARE, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, bundle);
 
         final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         // Only the link text is shared, as plain text.

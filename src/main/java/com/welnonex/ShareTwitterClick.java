@@ -12,7 +12,7 @@ import com.tools.AnalyticsHelper;
 import java.util.List;
 
 /**
- * Shares initDrawer() text plus the link. It prefers an installed app whose package name contains
+ * Shares buildShareText() text plus the link. It prefers an installed app whose package name contains
  * the searched text.
  */
 class ShareTwitterClick implements View.OnClickListener{
@@ -41,8 +41,8 @@ class ShareTwitterClick implements View.OnClickListener{
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, params);
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        // The message is initDrawer() text, a newline, then the link.
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, activity.initDrawer() +"\n" + activity.getString(R.string.DynaLinkAstroguideWebsite2));
+        // The message is buildShareText() text, a newline, then the link.
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, activity.buildShareText() +"\n" + activity.getString(R.string.DynaLinkAstroguideWebsite2));
         sharingIntent.setType("text/plain");
         List<ResolveInfo> matches = activity.getPackageManager().queryIntentActivities(sharingIntent, 0);
         // If several packages match, the last one wins. If none match, the intent stays open to

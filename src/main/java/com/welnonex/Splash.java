@@ -29,7 +29,7 @@ import com.tools.RateDialogHelper;
 
 import java.util.Calendar;
 
-public class Splash extends android.support.v7.app.o {
+public class Splash extends android.support.v7.app.AppCompatActivity {
 	i interstitialAd;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -40,11 +40,11 @@ public class Splash extends android.support.v7.app.o {
 
 	private FirebaseAnalytics analytics;
 	final Boolean shouldShowInterstitial(){
-		return (!AppConfig.showBanner&&prefs.getInt("numsessions", 0)>1&&!prefs.getBoolean("isp", false));
+		return (!AppFlags.showBanner&&prefs.getInt("numsessions", 0)>1&&!prefs.getBoolean("isp", false));
 	}
 
 	private Boolean shouldShowBanner(){
-		return (!AppConfig.showRewarded)&&!prefs.getBoolean("isp", false);
+		return (!AppFlags.showRewarded)&&!prefs.getBoolean("isp", false);
 	}
 
 	private void initBilling(){
@@ -99,7 +99,7 @@ public class Splash extends android.support.v7.app.o {
 	}
 
 	final void scheduleNavigation(){
-		int timetowaitmillis = AppConfig.delayMillis;
+		int timetowaitmillis = AppFlags.delayMillis;
 		new Handler().postDelayed(new SplashAdRunnable(this), timetowaitmillis);
 	}
 
@@ -148,13 +148,13 @@ public class Splash extends android.support.v7.app.o {
 		setBadgeFlags();
 		RateDialogHelper.setPopRateAlreadyShown(false, prefsEditor);
 		analytics = FirebaseAnalytics.getInstance(this);
-		analytics.setAnalyticsCollectionEnabled(!AppConfig.showNotification);
+		analytics.setAnalyticsCollectionEnabled(!AppFlags.showNotification);
 		NotificationSettings.rescheduleIfEnabled(this, prefs);
 		if(analyticsHelper==null)
 			analyticsHelper = new AnalyticsHelper(this);
-		analyticsHelper.initTracker();
+		analyticsHelper.initAnalytics();
         if(AnalyticsHelper.getTracker()!=null)
-            AnalyticsHelper.getTracker().a(new e("Splash-DeviceDisplay", ScreenUtils.getDisplayDescription(getBaseContext()) + ", res==" + ScreenUtils.getWidth() + "x" + ScreenUtils.getHeight()).a());
+            AnalyticsHelper.getTracker().a(new e("Splash-DeviceDisplay", ScreenUtils.getScreenSizeName(getBaseContext()) + ", res==" + ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight()).a());
         initAppInvite();
         initBilling();
         scheduleNavigation();
@@ -175,13 +175,13 @@ public class Splash extends android.support.v7.app.o {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		RemoteConfig.checkBaseBlobs(prefs.getString("languagelocale", LanguageHelper.getDefaultLocale()));
+		RemoteConfig.checkBaseBlobs(prefs.getString("languagelocale", LanguageHelper.getSupportedLanguage()));
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.d.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 		if (apiClient!=null)
 			apiClient.a();
 	}
@@ -189,7 +189,7 @@ public class Splash extends android.support.v7.app.o {
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.d.a((Context) this).b(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 		if (apiClient!=null&&apiClient.d())
 			apiClient.b();
 	}

@@ -28,7 +28,7 @@ public class TarotReadCard extends BaseLayout {
 		tarotFragment = new CardReadingFragment();
 
 		fragmentArgs = new Bundle();
-		fragmentArgs.putString("languagelocale", preferences.getString("languagelocale", LanguageHelper.getDefaultLocale()));
+		fragmentArgs.putString("languagelocale", preferences.getString("languagelocale", LanguageHelper.getSupportedLanguage()));
 		fragmentArgs.putInt("themeid", themeId);
 		fragmentArgs.putInt("spreadid", spreadId);
 		fragmentArgs.putIntegerArrayList("cardsids", cardIds);
@@ -43,9 +43,9 @@ public class TarotReadCard extends BaseLayout {
 		super.onCreate(savedInstanceState);
 		if(analyticsHelper==null)
 			analyticsHelper = new AnalyticsHelper(this);
-		analyticsHelper.initTracker();
-		AnalyticsHelper.tracker.f("TarotReadCard");
-		AnalyticsHelper.tracker.g("TarotReadCard");
+		analyticsHelper.initAnalytics();
+		AnalyticsHelper.tracker.setScreenName("TarotReadCard");
+		AnalyticsHelper.tracker.sendScreenView("TarotReadCard");
 		preferencesEditor.putBoolean("showbadgetarot", false);
 		Calendar cal = Calendar.getInstance();
 		int dayofyear = cal.get(Calendar.DAY_OF_YEAR);
@@ -64,7 +64,7 @@ public class TarotReadCard extends BaseLayout {
 		}
 		if (savedInstanceState == null)
 			showTarotFragment();
-		j().b(R.string.readcardtitle);
+		getSupportActionBar().setTitle(R.string.readcardtitle);
 	}
 
 	@Override
@@ -76,12 +76,12 @@ public class TarotReadCard extends BaseLayout {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.d.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.d.a((Context) this).b(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 	}
 
 }

@@ -245,8 +245,8 @@ public class TarotSelectCards extends BaseLayout{
 			appHelper = new AnalyticsHelper(this);
 		}
 		appHelper.initAnalytics();
-		AnalyticsHelper.tracker.trackScreenStart("TarotSelectCards");
-		AnalyticsHelper.tracker.trackScreenEnd("TarotSelectCards");
+		AnalyticsHelper.tracker.setScreenName("TarotSelectCards");
+		AnalyticsHelper.tracker.sendScreenView("TarotSelectCards");
 		String title = "";		
 		// Without extras, theme and spread keep their defaults of 1.
 		Bundle b = getIntent().getExtras();
@@ -283,7 +283,7 @@ public class TarotSelectCards extends BaseLayout{
 			spreadColumns = 4f;
 			break;
 		}
-		initToolbar().a(title);
+		getSupportActionBar().setTitle(title);
 		inflater = LayoutInflater.from(this);
 		cardArea = (RelativeLayout) findViewById(R.id.rlselectcardswrapper);
 		findBottomViews();
@@ -506,7 +506,7 @@ public class TarotSelectCards extends BaseLayout{
 	 * rotationY from 0 to 90 and back to 0. CardRevealListener runs between the halves, while the
 	 * card is edge-on. Needs currentCardIndex between 1 and spreadId.
 	 */
-	private void animateReveal(ImageView cardView, CardStyleHelper saveCard) {
+	void animateReveal(ImageView cardView, CardStyleHelper saveCard) {
 		// Animate the face card
 		PropertyValuesHolder flyX = PropertyValuesHolder
 				.ofFloat(

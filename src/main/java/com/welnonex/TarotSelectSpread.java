@@ -75,8 +75,8 @@ public class TarotSelectSpread extends BaseLayout {
 			appHelper = new AnalyticsHelper(this);
 		}
 		appHelper.initAnalytics();
-		AnalyticsHelper.tracker.trackScreenStart("TarotSelectSpread");
-		AnalyticsHelper.tracker.trackScreenEnd("TarotSelectSpread");
+		AnalyticsHelper.tracker.setScreenName("TarotSelectSpread");
+		AnalyticsHelper.tracker.sendScreenView("TarotSelectSpread");
 		String title = "";
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
@@ -98,7 +98,7 @@ public class TarotSelectSpread extends BaseLayout {
 			title = getString(R.string.featuredcardtitle12);
 			break;
 		}
-		initToolbar().a(title);		
+		getSupportActionBar().setTitle(title);		
 		addSpreadCards();
 	}
 	

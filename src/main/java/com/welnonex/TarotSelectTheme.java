@@ -67,13 +67,13 @@ public class TarotSelectTheme extends BaseLayout {
 		super.onCreate(savedInstanceState);
 		getLayoutInflater().inflate(R.layout.act_tarotselecttheme,
 				contentContainer);
-		initToolbar().b(R.string.menutitletarot);
+		getSupportActionBar().setTitle(R.string.menutitletarot);
 		if (appHelper == null) {
 			appHelper = new AnalyticsHelper(this);
 		}
 		appHelper.initAnalytics();
-		AnalyticsHelper.tracker.trackScreenStart("TarotSelectTheme");
-		AnalyticsHelper.tracker.trackScreenEnd("TarotSelectTheme");
+		AnalyticsHelper.tracker.setScreenName("TarotSelectTheme");
+		AnalyticsHelper.tracker.sendScreenView("TarotSelectTheme");
 		if (AppFonts.quicksand == null) {
 			new AppFonts(this);
 		}		

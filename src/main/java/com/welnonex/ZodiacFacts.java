@@ -8,7 +8,6 @@ import app.horoscope.HoroscopeData;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.tools.AnalyticsHelper;
-import com.tools.ColorPalette;
 import com.tools.LanguageHelper;
 
 import java.util.Calendar;
@@ -36,8 +35,8 @@ public class ZodiacFacts extends BaseLayout{
             tracker = new AnalyticsHelper(this);
         }
         tracker.initAnalytics();
-        AnalyticsHelper.tracker.f("ZodiacFacts");
-        AnalyticsHelper.tracker.g("ZodiacFacts");
+        AnalyticsHelper.tracker.setScreenName("ZodiacFacts");
+        AnalyticsHelper.tracker.sendScreenView("ZodiacFacts");
 
         // Clearing the badge flag only takes effect with the commit below.
         preferencesEditor.putBoolean("showbadgezodiacfacts", false);
@@ -60,7 +59,7 @@ public class ZodiacFacts extends BaseLayout{
         if(savedInstanceState == null){ setupFragment(); }
 
         //Set title of action bar
-        j().b(R.string.menutitlezodiacfacts);
+        getSupportActionBar().setTitle(R.string.menutitlezodiacfacts);
     }
 
     //Initialize starting of the fragment
@@ -113,12 +112,12 @@ public class ZodiacFacts extends BaseLayout{
         for(int i = 0; i<12; i++){
 
             //save the last colorindex into shared preferences, to check that it's never the same
-            colors[i] = random.nextInt(ColorPalette.colorPairCount);
+            colors[i] = random.nextInt(com.tools.HoroscopeData.colorPairCount);
             // Redraws until the value differs from the stored index. Since that index changes
             // every iteration, neighbouring signs never share a color. colorPairCount must be at
             // least 2, or this never ends.
             while (colors[i] == preferences.getInt("lastcolorindex", -1)){
-                colors[i] = random.nextInt(ColorPalette.colorPairCount);}
+                colors[i] = random.nextInt(com.tools.HoroscopeData.colorPairCount);}
             preferencesEditor.putInt("lastcolorindex", colors[i]); //Write new color index into shared preferences
             // The commit has to happen inside the loop. The next comparison reads preferences, and
             // uncommitted edits are not visible there.

@@ -22,7 +22,7 @@ import app.horoscope.HoroscopeData;
 import app.horoscope.RemoteConfig;
 import app.horoscope.ZodiacData;
 import app.horoscope.ZodiacSigns;
-import com.welnonex.AppConfig;
+import com.welnonex.AppFlags;
 import com.welnonex.BaseLayout;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 import com.romainpiel.shimmer.ShimmerTextView;
@@ -250,7 +250,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 						: i == 3 ? "cmh" : "lsh";
 				final int index = i;
 				final int singnlocation = signChosen;
-				cardhoros.setOnClickListener(new CardClickListener(this, index,
+				cardhoros.setOnClickListener(new LinkClickListener(this, index,
 						singnlocation,
 						what));
 				// hide some cards on TOMORROW or YESTERDAY
@@ -347,7 +347,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	/**
 	 * Valid counts are 0..5, mapping to stars0..stars5. Any other value clears the background.
 	 */
-	private void setStarImage(ImageView ivStarRating, int qty) {
+	void setStarImage(ImageView ivStarRating, int qty) {
 		switch (qty) {
 		case 0:
 			ivStarRating.setBackground(context.getResources().getDrawable(
@@ -390,7 +390,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 					"ivhorostheme" + i, "id", BaseLayout.packageName);
 			ImageView ivHorosTheme = (ImageView) view.findViewById(index);
 			ivHorosTheme.setVisibility(View.INVISIBLE);
-			new Handler().postDelayed(new ThemeIconRunnable(this, ivHorosTheme),
+			new Handler().postDelayed(new ImageUpdateTask(this, ivHorosTheme),
 					1800 + i * 500);
 		}
 	}
@@ -399,7 +399,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	 * Scale is zeroed before the view is made visible, so it never appears at full size first. It
 	 * then grows to 1 over 500 ms with an overshoot tension of 2.
 	 */
-	private void animateIn(ImageView ivHorosTheme) {
+	void animateIn(ImageView ivHorosTheme) {
 		try {
 			ivHorosTheme.setScaleX(0f);
 			ivHorosTheme.setScaleY(0f);
@@ -415,7 +415,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 			oa2.start();
 
 		} catch (ArrayIndexOutOfBoundsException ex) {
-			Log.i(AppConfig.tag, "Exception: animateIvHorosTheme : "
+			Log.i(AppFlags.tag, "Exception: animateIvHorosTheme : "
 					+ ex.toString());
 		}
 	}
@@ -451,10 +451,10 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 				ZodiacSigns.signIconIds().get(affs[1])));
 		
 		CardView cardaffinities = (CardView) view.findViewById(R.id.cardaffinities);
-		cardaffinities.setOnClickListener(new AffinitiesClickListener(this));
+		cardaffinities.setOnClickListener(new SignClickListener(this));
 	}
 
-	private void setSignIcon(View view, int selectedSign) {
+	void setSignIcon(View view, int selectedSign) {
 		final ImageView ivSign = (ImageView) view.findViewById(R.id.ivsign);
 		int icon = ZodiacSigns.signIconIds().get(selectedSign);
 		ivSign.setBackgroundResource(icon);
@@ -489,7 +489,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 		for (int i = 0; i < 5; i++) {
 			setStarImage(starImages[i], 0);
 			for (int j = 0; j <= ratings[i]; j++) {
-				new Handler().postDelayed(new StarRatingRunnable(this, i, j),
+				new Handler().postDelayed(new UpdateTask(this, i, j),
 						j * delay + 400 + (i * 300));
 			}
 		}

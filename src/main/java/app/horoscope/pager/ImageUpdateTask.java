@@ -13,8 +13,7 @@ class ImageUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes the stored sign image to HoroscopePagerAdapter.access$500 each time the task
-        // runs.
-        HoroscopePagerAdapter.access$500(this.owner, this.signImage);
+        // Passes the stored sign image to HoroscopePagerAdapter.animateIn each time the task runs.
+        this.owner.animateIn(this.signImage);
     }
 }

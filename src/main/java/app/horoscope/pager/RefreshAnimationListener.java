@@ -48,13 +48,13 @@ class RefreshAnimationListener implements Animation.AnimationListener {
                 ((LinearLayout) this.holder.cardView.findViewById(R.id.llstarrating)).setVisibility(0);
                 this.holder.owner.bindStarRatings(this.holder.cardView);
                 ((ImageView) this.holder.cardView.findViewById(R.id.ivsign)).setVisibility(0);
-                HoroscopePagerAdapter.access$300(this.holder.owner, this.holder.cardView, this.holder.position);
+                this.holder.owner.setSignIcon(this.holder.cardView, this.holder.position);
                 ((CardView) this.holder.cardView.findViewById(R.id.cardaffinities)).setVisibility(0);
                 this.holder.owner.bindAffinities(this.holder.cardView);
             }
         }
-        // b runs on every animation end, whether or not loading was set.
-        this.holder.owner.b();
+        // notifyDataSetChanged runs on every animation end, whether or not loading was set.
+        this.holder.owner.notifyDataSetChanged();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class TarotPagerAdapter extends PagerAdapter {
 		tvbottomzodiacfactpleaseshare.setTextColor(context.getResources().getColor(R.color.darkdarkgrey));
 		tvbottomzodiacfactpleaseshare.setText(context.getString(R.string.zodiacfactpleasesharetarot));
 		Shimmer shimmer = new Shimmer();
-		shimmer.a(2200L);
+		shimmer.setDuration(2200L);
 		shimmer.start(tvbottomzodiacfactpleaseshare);
 	}
 	

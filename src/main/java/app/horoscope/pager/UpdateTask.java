@@ -15,6 +15,6 @@ class UpdateTask implements Runnable {
     public void run() {
         // index must be valid for owner.starImages when the task runs, since the array is read
         // then.
-        HoroscopePagerAdapter.access$400(this.owner, this.owner.starImages[this.index], this.value);
+        this.owner.setStarImage(this.owner.starImages[this.index], this.value);
     }
 }

@@ -13,25 +13,25 @@ final class y extends TypeAdapter<Boolean> {
     }
 
     @Override
-    public Boolean read(JsonReader reader) {
+    public Boolean read(JsonReader reader) throws IOException {
         // A NULL token gives a null Boolean rather than false.
-        if (reader.n() == JsonToken.NULL) {
-            reader.l();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
-        } else if (reader.n() == JsonToken.STRING) {
+        } else if (reader.peek() == JsonToken.STRING) {
             // parseBoolean yields true only for "true" in any case; any other text gives false.
-            return Boolean.valueOf(Boolean.parseBoolean(reader.m()));
+            return Boolean.valueOf(Boolean.parseBoolean(reader.nextString()));
         } else {
-            return Boolean.valueOf(reader.g());
+            return Boolean.valueOf(reader.nextBoolean());
         }
     }
 
     @Override
     public void write(JsonWriter writer, Boolean value) throws IOException {
         if (value == null) {
-            writer.e();
+            writer.nullValue();
         } else {
-            writer.b(value.booleanValue());
+            writer.value(value.booleanValue());
         }
     }
 }

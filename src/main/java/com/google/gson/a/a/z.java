@@ -13,14 +13,14 @@ final class z extends TypeAdapter<Boolean> {
     }
 
     @Override
-    public Boolean read(JsonReader reader) {
-        if (reader.n() == JsonToken.NULL) {
-            reader.l();
+    public Boolean read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         // Boolean.valueOf(String) is true only for "true", ignoring case; any other text reads as
         // false.
-        return Boolean.valueOf(reader.m());
+        return Boolean.valueOf(reader.nextString());
     }
 
     @Override
@@ -32,6 +32,6 @@ final class z extends TypeAdapter<Boolean> {
         } else {
             str = value.toString();
         }
-        writer.b(str);
+        writer.value(str);
     }
 }

@@ -1,0 +1,18 @@
+package app.async;
+
+/**
+ * Hosts a task's state; ResetTask puts it back to 0 through access$000.
+ */
+public class TaskHost {
+    /**
+     * Implemented by CallbackStub, which adds no members; none are called.
+     */
+    interface Callback {
+    }
+
+    private int state;
+
+    static void access$000(TaskHost host, int state) {
+        host.state = state;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Answers (usage events) kit: sends nothing, so it has no background work.
+package com.crashlytics.android.a;
+
+import io.fabric.sdk.android.l;
+
+public class b_2 extends l<Void> {
+    public b_2() {
+    }
+
+    @Override
+    protected Void d() {
+        return null;
+    }
+
+    @Override
+    public String s() {
+        return getClass().getName();
+    }
+
+    @Override
+    public String u() {
+        return "0";
+    }
+}
