@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.welnonex.AppFlags;
@@ -46,7 +47,8 @@ public class StartApp {
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Reached " + screen.getClass().getSimpleName() + ", titled \"" + screen.getTitle()
+		CharSequence title = ((AppCompatActivity) screen).getSupportActionBar().getTitle();
+		System.out.println("Reached " + screen.getClass().getSimpleName() + ", titled \"" + title
 				+ "\"; picture in target/start.png");
 		Feed.stop();
 	}
