@@ -4,21 +4,4 @@ package com.crashlytics.android.a;
 import io.fabric.sdk.android.l;
 
 public class b_2 extends l<Void> {
-    public b_2() {
-    }
-
-    @Override
-    protected Void d() {
-        return null;
-    }
-
-    @Override
-    public String s() {
-        return getClass().getName();
-    }
-
-    @Override
-    public String u() {
-        return "0";
-    }
 }

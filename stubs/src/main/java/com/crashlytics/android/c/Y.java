@@ -4,21 +4,4 @@ package com.crashlytics.android.c;
 import io.fabric.sdk.android.l;
 
 public class Y extends l<Void> {
-    public Y() {
-    }
-
-    @Override
-    protected Void d() {
-        return null;
-    }
-
-    @Override
-    public String s() {
-        return getClass().getName();
-    }
-
-    @Override
-    public String u() {
-        return "0";
-    }
 }

@@ -3,12 +3,18 @@
 package io.fabric.sdk.android;
 
 public abstract class l<Result> {
-    /** The kit's background work. */
-    protected abstract Result d();
+    /** The kit's background work: none unless a kit has some. */
+    protected Result d() {
+        return null;
+    }
 
     /** The kit's identifier. */
-    public abstract String s();
+    public String s() {
+        return getClass().getName();
+    }
 
     /** The kit's version. */
-    public abstract String u();
+    public String u() {
+        return "0";
+    }
 }
