@@ -465,7 +465,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
 
 
         //============ second text display
-        if (birthdaySum >= 9) {
+        if (birthdaySum >= 10) {
             birthdayDigit1.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new NumerologyTextUpdater(this), delay0);
         } else {

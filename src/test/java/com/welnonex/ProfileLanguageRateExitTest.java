@@ -1,0 +1,221 @@
+package com.welnonex;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.astro_guide.horos_cope.tarot_ultimate.R;
+import com.tools.DetailsDialogs;
+import com.tools.LanguageHelper;
+import com.tools.RateDialogHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.horoscope.RemoteConfig;
+import feed.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileLanguageRateExitTest {
+	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	private final Locale systemLocale = Locale.getDefault();
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(systemLocale);
+	}
+
+	private static HorosSelectSign screen() {
+		return Robolectric.buildActivity(HorosSelectSign.class).setup().get();
+	}
+
+	private static Dialog drawerItem(BaseLayout screen, int item) {
+		screen.navigationView.getMenu().performIdentifierAction(item, 0);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void profileSetsGenderAndBirthdayShownFormattedAndSaveToasts() {
+		HorosSelectSign a = screen();
+		Dialog profile = drawerItem(a, R.id.itemprofile);
+		assertEquals("?", text(profile, R.id.bdetailsgender));
+		for (int choice : new int[]{R.id.rldetailsgendermale, R.id.rldetailsgenderfemale}) {
+			profile.findViewById(R.id.bdetailsgender).performClick();
+			ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+		}
+		assertEquals(a.getString(R.string.detailsgenderfemale), text(profile, R.id.bdetailsgender));
+
+		profile.findViewById(R.id.bdetailsbirthdate).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1990, 4, 15);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1990, prefs.getInt("birthdayyear", -1));
+		assertEquals("May 15 1990", text(profile, R.id.bdetailsbirthdate));
+
+		profile.findViewById(R.id.bsave).performClick();
+		assertEquals(a.getString(R.string.detailsprofileupdated), ShadowToast.getTextOfLatestToast());
+		assertFalse(profile.isShowing());
+	}
+
+	/** Slot 4 of the dialog is French: saved, fetched in French, locale switched, restart at Splash. */
+	@Test
+	public void languageChoiceReloadsTheFeedInItAndRestartsAtSplash() throws Exception {
+		Path data = Files.createTempDirectory("feed");
+		Files.createDirectories(data.resolve("src"));
+		Files.write(data.resolve("src/source_fr.txt"), "[{\"\":1,\"message\":\"bonjour\"}]".getBytes("UTF-8"));
+		String[] blobs = new String[12];
+		for (int i = 1; i <= 11; i++)
+			blobs[i] = RemoteConfig.getBlob(i);
+		String proxyHost = System.getProperty("http.proxyHost"), proxyPort = System.getProperty("http.proxyPort");
+		FeedServer french = FeedServer.start(data).useAsProxy();
+		RemoteConfig.baseConfig = RemoteConfig.primaryBlob = RemoteConfig.secondaryBlob = RemoteConfig.tertiaryBlob = null;
+		try {
+			HorosSelectSign a = screen();
+			drawerItem(a, R.id.itemlanguage).findViewById(R.id.lllanguage4).performClick();
+			assertEquals("fr", prefs.getString("languagelocale", null));
+			Feed.await(1, 1);
+			Feed.await(7, 9);
+			assertEquals("[{\"\":1,\"message\":\"bonjour\"}]", RemoteConfig.getBlob(1));
+			assertEquals("fr", a.getResources().getConfiguration().locale.getLanguage());
+			Intent restart = shadowOf(a).getNextStartedActivity();
+			assertEquals(Splash.class.getName(), restart.getComponent().getClassName());
+			assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			assertEquals(a.getString(R.string.languageupdated), ShadowToast.getTextOfLatestToast());
+		} finally {
+			french.stop();
+			if (proxyHost != null) {
+				System.setProperty("http.proxyHost", proxyHost);
+				System.setProperty("http.proxyPort", proxyPort);
+			}
+			RemoteConfig.baseConfig = blobs[1];
+			RemoteConfig.primaryBlob = blobs[7];
+			RemoteConfig.secondaryBlob = blobs[8];
+			RemoteConfig.tertiaryBlob = blobs[9];
+		}
+	}
+
+	/** The dialog's five slots, and how a saved or system language becomes the app's locale. */
+	@Test
+	public void localeRules() {
+		HorosSelectSign a = screen();
+		String[] slots = {"de", "en", "es", "fr", "it"};
+		int[] ids = {R.id.lllanguage1, R.id.lllanguage2, R.id.lllanguage3, R.id.lllanguage4, R.id.lllanguage5};
+		for (int i = 0; i < 5; i++) {
+			drawerItem(a, R.id.itemlanguage).findViewById(ids[i]).performClick();
+			assertEquals(slots[i], prefs.getString("languagelocale", null));
+		}
+		prefs.edit().putString("languagelocale", "es").commit();
+		assertEquals(new Locale("es", "ES"), LanguageHelper.getSavedLocale(prefs));
+
+		prefs.edit().remove("languagelocale").commit();
+		Locale.setDefault(Locale.GERMANY);
+		assertSame(Locale.GERMAN, LanguageHelper.getSavedLocale(prefs));
+		Locale.setDefault(Locale.JAPAN); // not offered: English
+		assertEquals("en", LanguageHelper.getSupportedLanguage());
+		assertSame(Locale.ENGLISH, LanguageHelper.getSavedLocale(prefs));
+	}
+
+	/** English puts the month first, the others the day; no birthday shows "?". */
+	@Test
+	public void birthdateRules() {
+		assertEquals("?", DetailsDialogs.formatBirthdate(null, prefs));
+		prefs.edit().putInt("birthdayyear", 1985).putInt("birthdaymonth", 11).putInt("birthdayday", 31)
+				.putString("languagelocale", "en").commit();
+		assertEquals("December 31 1985", DetailsDialogs.formatBirthdate(null, prefs));
+		prefs.edit().putString("languagelocale", "fr").commit();
+		assertEquals("31 décembre 1985", DetailsDialogs.formatBirthdate(null, prefs));
+	}
+
+	@Test
+	public void rateFromTheDrawerLeadsToTheStoreOrToFeedback() {
+		HorosSelectSign a = screen();
+		drawerItem(a, R.id.itemrate).findViewById(R.id.lldialograte2).performClick();
+		Intent mail = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
+
+		Dialog compact = drawerItem(a, R.id.itemrate);
+		compact.findViewById(R.id.lldialograte1).performClick();
+		assertFalse(compact.isShowing());
+		Dialog full = ShadowDialog.getLatestDialog();
+		assertEquals(a.getString(R.string.dialogratesubtitle1), text(full, R.id.tvdialograte));
+		full.findViewById(R.id.lldialograte1).performClick();
+		assertTrue(prefs.getBoolean("alreadyrated", false));
+		Intent store = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=" + a.getPackageName(), store.getDataString());
+	}
+
+	@Test
+	public void aBackPressOpensTheRatePromptWhenDueOnce() {
+		prefs.edit().putInt("numsessions", 2).commit();
+		HorosSelectSign a = screen();
+		a.onBackPressed();
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		assertTrue(prompt.findViewById(R.id.lldialograte) != null);
+		a.onBackPressed();
+		assertSame(prompt, ShadowDialog.getLatestDialog());
+		assertEquals(a.getString(R.string.doublebackpressmssg), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Due on even session counts after the first, unless already shown this session or rated. */
+	@Test
+	public void whenTheRatePromptIsDue() {
+		boolean[] due = {false, false, true, false, true};
+		for (int sessions = 1; sessions <= 4; sessions++) {
+			prefs.edit().putInt("numsessions", sessions).commit();
+			assertEquals("session " + sessions, due[sessions], RateDialogHelper.shouldShowRateDialog(prefs));
+		}
+		prefs.edit().putBoolean("popratealreadyshown", true).commit();
+		assertFalse(RateDialogHelper.shouldShowRateDialog(prefs));
+		Robolectric.buildActivity(Splash.class).setup(); // a new session (5) clears it
+		prefs.edit().putInt("numsessions", 6).commit();
+		assertTrue(RateDialogHelper.shouldShowRateDialog(prefs));
+		prefs.edit().putBoolean("alreadyrated", true).commit();
+		assertFalse(RateDialogHelper.shouldShowRateDialog(prefs));
+	}
+
+	@Test
+	public void twoBackPressesOpenExitWhichCloses() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get(); // first session: not due
+		ShadowLooper.idleMainLooper(AppFlags.delayMillis, TimeUnit.MILLISECONDS);
+		HorosSelectSign a = Robolectric.buildActivity(HorosSelectSign.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		a.onBackPressed();
+		assertEquals(a.getString(R.string.doublebackpressmssg), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		a.onBackPressed();
+		Intent exit = shadowOf(a).getNextStartedActivity();
+		assertEquals(Exit.class.getName(), exit.getComponent().getClassName());
+		assertTrue(a.isFinishing());
+		assertTrue(Robolectric.buildActivity(Exit.class, exit).setup().get().isFinishing());
+	}
+}
