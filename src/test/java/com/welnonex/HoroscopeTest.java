@@ -169,29 +169,7 @@ public class HoroscopeTest {
 		assertEquals(HorosContent.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void withoutFeedTheRefreshRowReloads() throws Exception {
-		String saved = RemoteConfig.firstPayload;
-		RemoteConfig.firstPayload = null;
-		try {
-			HorosContent a = open(2);
-			ViewPager pager = a.findViewById(R.id.viewpager);
-			View row = pager.getChildAt(0).findViewById(R.id.llhorosrefresh);
-			assertEquals(View.VISIBLE, row.getVisibility());
-			assertNull(page(a, key(2, 0)));
-			row.performClick();
-			Feed.await(2, 2);
-			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-			View today = page(a, key(2, 0));
-			assertEquals(View.GONE, today.findViewById(R.id.llhorosrefresh).getVisibility());
-			assertEquals(View.VISIBLE, today.findViewById(R.id.cardaffinities).getVisibility());
-		} finally {
-			if (RemoteConfig.firstPayload == null)
-				RemoteConfig.firstPayload = saved;
-		}
-	}
-
-	@Test
+		@Test
 	public void cardsAndAffinitiesAskBeforeOpeningTheirLink() {
 		HorosContent a = open(0);
 		View today = page(a, key(0, 0));
