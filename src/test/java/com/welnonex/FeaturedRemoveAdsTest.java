@@ -1,6 +1,5 @@
 package com.welnonex;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -51,11 +49,7 @@ public class FeaturedRemoveAdsTest {
 	}
 
 	private static String linkOf(Featured f, View card) {
-		Dialog before = ShadowDialog.getLatestDialog();
 		card.performClick();
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		if (confirm != null && confirm != before)   // a card that asks first (job 4's confirm dialog)
-			confirm.findViewById(R.id.lldialogcr1).performClick();
 		Intent view = shadowOf(f).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		return view.getDataString();
