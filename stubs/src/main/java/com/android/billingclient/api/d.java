@@ -18,17 +18,15 @@ public class d {
     /** The clients whose connection is open. */
     private static final List<d> openClients = new ArrayList<>();
 
-    private final Context context;
     private final o listener;
 
-    private d(Context context, o listener) {
-        this.context = context;
+    private d(o listener) {
         this.listener = listener;
     }
 
-    /** A new builder for a client. */
+    /** A new builder for a client; the in-memory store needs no context. */
     public static a_2 a(Context context) {
-        return new a_2(context);
+        return new a_2();
     }
 
     /** Starts the connection: setup answers OK, and the client stays open until a(). */
@@ -104,12 +102,7 @@ public class d {
     }
 
     public static final class a_2 {
-        private final Context context;
         private o listener;
-
-        private a_2(Context context) {
-            this.context = context;
-        }
 
         /** Sets the listener told of purchase updates. */
         public a_2 a(o listener) {
@@ -119,7 +112,7 @@ public class d {
 
         /** Builds the client. */
         public d a() {
-            return new d(context, listener);
+            return new d(listener);
         }
     }
 }
