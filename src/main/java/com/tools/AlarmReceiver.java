@@ -44,5 +44,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The fixed id 234567 makes each alarm replace the previous notification instead of
         // stacking.
         mNotifyMgr.notify(234567, notif);
+        context.sendBroadcast(new Intent(context, BadgeIconReceiver.class));
     }
 }

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
-import com.tools.BadgeIconReceiver;
 import com.tools.NotificationSettings;
 
 import org.junit.After;
@@ -220,7 +219,7 @@ public class DrawerReminderTest {
 	}
 
 	@Test
-	public void alarmPostsTheReminderThatOpensSplashAndBadgeIconReceiverSetsTheBadge() {
+	public void alarmPostsTheReminderThatOpensSplashAndMarksTheLauncherBadge() {
 		prefs.edit().putInt("lastsignchosen", 4).commit();
 		NotificationSettings.rescheduleIfEnabled(app, prefs);
 		ScheduledAlarm alarm = alarms().get(0);
@@ -232,9 +231,6 @@ public class DrawerReminderTest {
 		assertEquals(R.drawable.sign_leo, shadowOf(((ImageView) content.findViewById(R.id.ivicon)).getDrawable()).getCreatedFromResId());
 		assertEquals(app.getString(R.string.NotificationBody), ((TextView) content.findViewById(R.id.tvbody)).getText().toString());
 		assertEquals(Splash.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-
-		app.sendBroadcast(new Intent(app, BadgeIconReceiver.class));
-		ShadowLooper.idleMainLooper();
 		assertEquals(1, launcherBadge());
 	}
 }

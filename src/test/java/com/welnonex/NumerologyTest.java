@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -89,6 +90,9 @@ public class NumerologyTest {
 			assertTrue(text(act.cardBodyView10).endsWith("#" + (1000 + total)));
 			assertTrue(text(act.cardBodyView11).endsWith("#" + (1100 + daily)));
 			assertTrue(text(act.cardBodyView12).endsWith("#" + (1200 + sign)));
+			// each card's title names the text it shows
+			assertEquals("Your destiny", text((TextView) ((ViewGroup) act.cardBodyView10.getParent()).getChildAt(0)));
+			assertEquals("Your number today", text((TextView) ((ViewGroup) act.cardBodyView11.getParent()).getChildAt(0)));
 
 			assertEquals(View.VISIBLE, act.legendWrapper.getVisibility());
 			assertEquals(12, act.morningHoursWrapper.getChildCount());
