@@ -21,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.net.URL;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -52,10 +51,10 @@ public class FeedTest {
 		RemoteConfig.fifthPayload = saved[6];
 	}
 
-	/** The "message" that the stand-in's file src/name.txt holds for an id. */
+	/** The "message" that the stand-in serves in src/name.txt for an id. */
 	private static String served(String name, int id) throws Exception {
-		JSONArray items = new JSONArray(new String(Files.readAllBytes(
-				Paths.get("stubs/feed-data/src", name + ".txt")), StandardCharsets.UTF_8));
+		JSONArray items = new JSONArray(new String(new URL("http://horoscope-feed.example/src/" + name + ".txt")
+				.openStream().readAllBytes(), StandardCharsets.UTF_8));
 		for (int i = 0; i < items.length(); i++)
 			if (items.getJSONObject(i).getInt("") == id)
 				return items.getJSONObject(i).getString("message");
@@ -74,7 +73,7 @@ public class FeedTest {
 		Feed.await(1, 6);
 		int day = todaysKey(4);
 		// blob 1 from source_en.txt, 2 and 4 from source_en_1.txt, 3, 5 and 6 from source_en_2.txt
-		String[] files = {"source_en", "source_en_1", "source_en_2", "source_en_1", "source_en_2", "source_en_2"};
+		String[] files = {"/source_en", "/source_en_1", "/source_en_2", "/source_en_1", "/source_en_2", "/source_en_2"};
 		for (int blob = 1; blob <= 6; blob++)
 			assertEquals("blob " + blob, served(files[blob - 1], day), RemoteConfig.lookupValue(blob, day, "none"));
 	}
@@ -99,7 +98,7 @@ public class FeedTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		today = pager.getChildAt(0);
 		// card 0 shows entry 2 (blob 2) of the sign's key of the day
-		assertEquals(served("source_en_1", todaysKey(4)),
+		assertEquals(served("/source_en_1", todaysKey(4)),
 				((TextView) today.findViewById(R.id.tvcardhorosbody0)).getText().toString());
 		assertEquals(View.GONE, today.findViewById(R.id.llhorosrefresh).getVisibility());
 	}

@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
@@ -23,13 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.horoscope.HoroscopeData;
 import app.horoscope.RemoteConfig;
-import feed.FeedServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,40 +87,49 @@ public class ProfileLanguageRateExitTest {
 		assertFalse(profile.isShowing());
 	}
 
-	/** Slot 4 of the dialog is French: saved, fetched in French, locale switched, restart at Splash. */
+	/** Slot 3 of the dialog is Spanish: saved, the feed fetched in it, the app restarted at Splash in it. */
 	@Test
-	public void languageChoiceReloadsTheFeedInItAndRestartsAtSplash() throws Exception {
-		Path data = Files.createTempDirectory("feed");
-		Files.createDirectories(data.resolve("src"));
-		Files.write(data.resolve("src/source_fr.txt"), "[{\"\":1,\"message\":\"bonjour\"}]".getBytes("UTF-8"));
+	public void languageChoiceRestartsTheAppWithItsScreensAndFeedInIt() throws Exception {
 		String[] blobs = new String[12];
 		for (int i = 1; i <= 11; i++)
 			blobs[i] = RemoteConfig.getBlob(i);
-		String proxyHost = System.getProperty("http.proxyHost"), proxyPort = System.getProperty("http.proxyPort");
-		FeedServer french = FeedServer.start(data).useAsProxy();
-		RemoteConfig.baseConfig = RemoteConfig.primaryBlob = RemoteConfig.secondaryBlob = RemoteConfig.tertiaryBlob = null;
+		Feed.start();
+		RemoteConfig.baseConfig = RemoteConfig.firstPayload = RemoteConfig.zodiacBlob = null;
 		try {
 			HorosSelectSign a = screen();
-			drawerItem(a, R.id.itemlanguage).findViewById(R.id.lllanguage4).performClick();
-			assertEquals("fr", prefs.getString("languagelocale", null));
-			Feed.await(1, 1);
-			Feed.await(7, 9);
-			assertEquals("[{\"\":1,\"message\":\"bonjour\"}]", RemoteConfig.getBlob(1));
-			assertEquals("fr", a.getResources().getConfiguration().locale.getLanguage());
+			drawerItem(a, R.id.itemlanguage).findViewById(R.id.lllanguage3).performClick();
+			assertEquals("es", prefs.getString("languagelocale", null));
+			assertEquals("Idioma cambiado", ShadowToast.getTextOfLatestToast());
 			Intent restart = shadowOf(a).getNextStartedActivity();
 			assertEquals(Splash.class.getName(), restart.getComponent().getClassName());
 			assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-			assertEquals(a.getString(R.string.languageupdated), ShadowToast.getTextOfLatestToast());
+			Feed.await(1, 11);
+
+			prefs.edit().putInt("lastsignchosen", 4).commit();
+			Splash splash = Robolectric.buildActivity(Splash.class, restart).setup().get();
+			ShadowLooper.idleMainLooper(AppFlags.delayMillis, TimeUnit.MILLISECONDS);
+			HorosContent content = Robolectric.buildActivity(HorosContent.class,
+					shadowOf(splash).getNextStartedActivity()).setup().get();
+			ViewGroup tabs = (ViewGroup) ((ViewGroup) content.findViewById(R.id.sliding_tabs)).getChildAt(0);
+			assertEquals("Hoy", ((TextView) tabs.getChildAt(2)).getText().toString());
+			// card 0 of today's page shows the day's hint (blob 2), served in Spanish
+			int day = new HoroscopeData(4, Calendar.getInstance().get(Calendar.DAY_OF_YEAR), prefs).getDay();
+			View today = ((ViewPager) content.findViewById(R.id.viewpager)).getChildAt(0);
+			assertTrue(((TextView) today.findViewById(R.id.tvcardhorosbody0)).getText().toString().matches("Pista: .* #" + day));
+			assertTrue(RemoteConfig.lookupValue(11, 0, "").startsWith("zsnm aman"));
 		} finally {
-			french.stop();
-			if (proxyHost != null) {
-				System.setProperty("http.proxyHost", proxyHost);
-				System.setProperty("http.proxyPort", proxyPort);
-			}
+			Feed.stop();
 			RemoteConfig.baseConfig = blobs[1];
+			RemoteConfig.firstPayload = blobs[2];
+			RemoteConfig.secondPayload = blobs[3];
+			RemoteConfig.thirdPayload = blobs[4];
+			RemoteConfig.fourthPayload = blobs[5];
+			RemoteConfig.fifthPayload = blobs[6];
 			RemoteConfig.primaryBlob = blobs[7];
 			RemoteConfig.secondaryBlob = blobs[8];
 			RemoteConfig.tertiaryBlob = blobs[9];
+			RemoteConfig.counterBlob = blobs[10];
+			RemoteConfig.zodiacBlob = blobs[11];
 		}
 	}
 
