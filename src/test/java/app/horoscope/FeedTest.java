@@ -29,26 +29,13 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
-	private final String[] saved = new String[7];
+	private String[] saved;
 	private final SharedPreferences prefs =
 			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-	/** Blobs 1..6 as if nothing had loaded yet (app statics outlive a test); restored after. */
-	private void clearBaseBlobs() {
-		for (int i = 1; i <= 6; i++)
-			saved[i] = RemoteConfig.getBlob(i);
-		RemoteConfig.baseConfig = RemoteConfig.firstPayload = RemoteConfig.secondPayload = null;
-		RemoteConfig.thirdPayload = RemoteConfig.fourthPayload = RemoteConfig.fifthPayload = null;
-	}
-
 	@After
-	public void restore() {
-		RemoteConfig.baseConfig = saved[1];
-		RemoteConfig.firstPayload = saved[2];
-		RemoteConfig.secondPayload = saved[3];
-		RemoteConfig.thirdPayload = saved[4];
-		RemoteConfig.fourthPayload = saved[5];
-		RemoteConfig.fifthPayload = saved[6];
+	public void restore() throws Exception {
+		Feed.restore(saved, 1, 6);
 	}
 
 	/** The "message" that the stand-in serves in src/name.txt for an id. */
@@ -67,7 +54,7 @@ public class FeedTest {
 
 	@Test
 	public void splashLoadsTheServedTextsOfTheDay() throws Exception {
-		clearBaseBlobs();
+		saved = Feed.clear(1, 6);
 		Feed.start();
 		Robolectric.buildActivity(Splash.class).setup();
 		Feed.await(1, 6);
@@ -81,7 +68,7 @@ public class FeedTest {
 	@Test
 	public void withoutTheServerTheHoroscopeShowsNoConnectionAndItsRefreshRowReloads() throws Exception {
 		Feed.stop();
-		clearBaseBlobs();
+		saved = Feed.clear(1, 6);
 		prefs.edit().putInt("lastsignchosen", 4).commit();
 		HorosContent content = Robolectric.buildActivity(HorosContent.class).setup().get();
 		ViewPager pager = content.findViewById(R.id.viewpager);

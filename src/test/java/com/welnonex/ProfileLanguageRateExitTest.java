@@ -90,13 +90,12 @@ public class ProfileLanguageRateExitTest {
 	/** Slot 3 of the dialog is Spanish: saved, the feed fetched in it, the app restarted at Splash in it. */
 	@Test
 	public void languageChoiceRestartsTheAppWithItsScreensAndFeedInIt() throws Exception {
-		String[] blobs = new String[12];
-		for (int i = 1; i <= 11; i++)
-			blobs[i] = RemoteConfig.getBlob(i);
 		Feed.start();
-		RemoteConfig.baseConfig = RemoteConfig.firstPayload = RemoteConfig.zodiacBlob = null;
+		HorosSelectSign a = screen();
+		Feed.await(1, 6); // the English loads the screen may start, done before any Spanish one
+		Feed.await(11, 11);
+		String[] blobs = Feed.clear(1, 11);
 		try {
-			HorosSelectSign a = screen();
 			drawerItem(a, R.id.itemlanguage).findViewById(R.id.lllanguage3).performClick();
 			assertEquals("es", prefs.getString("languagelocale", null));
 			assertEquals("Idioma cambiado", ShadowToast.getTextOfLatestToast());
@@ -119,17 +118,7 @@ public class ProfileLanguageRateExitTest {
 			assertTrue(RemoteConfig.lookupValue(11, 0, "").startsWith("zsnm aman"));
 		} finally {
 			Feed.stop();
-			RemoteConfig.baseConfig = blobs[1];
-			RemoteConfig.firstPayload = blobs[2];
-			RemoteConfig.secondPayload = blobs[3];
-			RemoteConfig.thirdPayload = blobs[4];
-			RemoteConfig.fourthPayload = blobs[5];
-			RemoteConfig.fifthPayload = blobs[6];
-			RemoteConfig.primaryBlob = blobs[7];
-			RemoteConfig.secondaryBlob = blobs[8];
-			RemoteConfig.tertiaryBlob = blobs[9];
-			RemoteConfig.counterBlob = blobs[10];
-			RemoteConfig.zodiacBlob = blobs[11];
+			Feed.restore(blobs, 1, 11);
 		}
 	}
 
