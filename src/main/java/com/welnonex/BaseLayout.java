@@ -22,6 +22,7 @@ import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.tools.AppFonts;
 import com.tools.BadgeDrawerToggle;
+import com.tools.LanguageHelper;
 
 import app.ui.screen.ScreenUtils;
 
@@ -240,6 +241,8 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The saved language, or the feed's default, before any view is inflated.
+        LanguageHelper.setLocale(this, PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("languagelocale", LanguageHelper.getSupportedLanguage()));
 
         // LAYOUT BASE
         super.setContentView(R.layout.act_base_layout);

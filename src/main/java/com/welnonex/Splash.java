@@ -131,6 +131,8 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The saved language, or the feed's default, before any view is inflated.
+		LanguageHelper.setLocale(this, PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("languagelocale", LanguageHelper.getSupportedLanguage()));
 		super.setContentView(R.layout.act_splash);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		prefsEditor = prefs.edit();

@@ -122,6 +122,33 @@ public class ProfileLanguageRateExitTest {
 		}
 	}
 
+	/** New starts on an English phone with French saved, from Splash or straight into a screen: words and feed in French. */
+	@Test
+	public void theSavedLanguageHoldsWhenTheAppStartsAgain() throws Exception {
+		prefs.edit().putString("languagelocale", "fr").putInt("lastsignchosen", 4).commit();
+		String[] blobs = Feed.clear(1, 6);
+		Feed.start();
+		try {
+			Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+			assertEquals("Chargement...", ((TextView) splash.findViewById(R.id.tvsplashloading)).getText().toString());
+			Feed.await(1, 6);
+			ShadowLooper.idleMainLooper(AppFlags.delayMillis, TimeUnit.MILLISECONDS);
+			Intent first = shadowOf(splash).getNextStartedActivity();
+			// the system brings that screen back in a new process, whose resources are the phone's English
+			LanguageHelper.setLocale(RuntimeEnvironment.getApplication(), "en");
+			HorosContent content = Robolectric.buildActivity(HorosContent.class, first).setup().get();
+			assertEquals("Profil", content.navigationView.getMenu().findItem(R.id.itemprofile).getTitle().toString());
+			ViewGroup tabs = (ViewGroup) ((ViewGroup) content.findViewById(R.id.sliding_tabs)).getChildAt(0);
+			assertEquals("Aujourd'hui", ((TextView) tabs.getChildAt(2)).getText().toString());
+			int day = new HoroscopeData(4, Calendar.getInstance().get(Calendar.DAY_OF_YEAR), prefs).getDay();
+			View today = ((ViewPager) content.findViewById(R.id.viewpager)).getChildAt(0);
+			assertTrue(((TextView) today.findViewById(R.id.tvcardhorosbody0)).getText().toString().matches("Indice : .* #" + day));
+		} finally {
+			Feed.stop();
+			Feed.restore(blobs, 1, 6);
+		}
+	}
+
 	/** The dialog's five slots, and how a saved or system language becomes the app's locale. */
 	@Test
 	public void localeRules() {
