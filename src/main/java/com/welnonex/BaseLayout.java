@@ -241,8 +241,12 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Preferences are loaded before the toolbar and drawer are set up, because initDrawer
+        // reads the "isp" flag from them.
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        preferencesEditor = preferences.edit();
         // The saved language, or the feed's default, before any view is inflated.
-        LanguageHelper.setLocale(this, PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("languagelocale", LanguageHelper.getSupportedLanguage()));
+        LanguageHelper.setLocale(this, preferences.getString("languagelocale", LanguageHelper.getSupportedLanguage()));
 
         // LAYOUT BASE
         super.setContentView(R.layout.act_base_layout);
@@ -251,11 +255,6 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
         packageName = getPackageName();
-
-        // Preferences are loaded before the toolbar and drawer are set up, because initDrawer
-        // reads the "isp" flag from them.
-        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        preferencesEditor = preferences.edit();
 
         scrimColor = getResources().getColor(R.color.fadeout);
 

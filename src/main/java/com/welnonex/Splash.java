@@ -131,10 +131,10 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The saved language, or the feed's default, before any view is inflated.
-		LanguageHelper.setLocale(this, PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("languagelocale", LanguageHelper.getSupportedLanguage()));
-		super.setContentView(R.layout.act_splash);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		// The saved language, or the feed's default, before any view is inflated.
+		LanguageHelper.setLocale(this, prefs.getString("languagelocale", LanguageHelper.getSupportedLanguage()));
+		super.setContentView(R.layout.act_splash);
 		prefsEditor = prefs.edit();
 		prefsEditor.putInt("numsessions", prefs.getInt("numsessions", 0)+1);
 		prefsEditor.commit();
