@@ -138,12 +138,13 @@ public class RemoteConfig {
 
     private static Boolean trimToJsonArray(String json) {
         if(json.length() > 0) {
-            // skip everything before the first '['
-            while(json.charAt(0) != 91) {
+            // skip everything before the first '['; in a blob that holds no array, an object's '{'
+            // or the end comes first
+            while(json.length() > 0 && json.charAt(0) != 91 && json.charAt(0) != 123) {
                 json = json.substring(1);
             }
 
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(json.length() > 0 && json.charAt(0) == 91);
         }
 
         return Boolean.valueOf(false);
@@ -547,7 +548,7 @@ public class RemoteConfig {
         String suffix = variant == 12 || variant == 888 ? "" : "_" + String.valueOf(variant);
         URL url = null;
         try {
-            url = new URL("http://horoscope-feed.example/src/" + resource + "/source_" + region + suffix + ".txt");
+            url = new URL("https://horoscope-feed.example/src/" + resource + "/source_" + region + suffix + ".txt");
         }
         catch(MalformedURLException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class FeedTest {
 
 	/** The "message" that the stand-in serves in src/name.txt for an id. */
 	private static String served(String name, int id) throws Exception {
-		JSONArray items = new JSONArray(new String(new URL("http://horoscope-feed.example/src/" + name + ".txt")
+		JSONArray items = new JSONArray(new String(new URL("https://horoscope-feed.example/src/" + name + ".txt")
 				.openStream().readAllBytes(), StandardCharsets.UTF_8));
 		for (int i = 0; i < items.length(); i++)
 			if (items.getJSONObject(i).getInt("") == id)
@@ -63,6 +63,13 @@ public class FeedTest {
 		String[] files = {"/source_en", "/source_en_1", "/source_en_2", "/source_en_1", "/source_en_2", "/source_en_2"};
 		for (int blob = 1; blob <= 6; blob++)
 			assertEquals("blob " + blob, served(files[blob - 1], day), RemoteConfig.lookupValue(blob, day, "none"));
+	}
+
+	@Test
+	public void aBlobThatIsAnObjectGivesTheDefault() throws Exception {
+		saved = Feed.clear(1, 6);
+		RemoteConfig.baseConfig = "{\"message\":\"not found\"}";
+		assertEquals("none", RemoteConfig.lookupValue(1, 5, "none"));
 	}
 
 	@Test

@@ -1,29 +1,41 @@
-// Stand-in for the app's feed server (http://horoscope-feed.example/src/...): builds the JSON file
+// Stand-in for the app's feed server (https://horoscope-feed.example/src/...): builds the JSON file
 // RemoteConfig asks for from the phrases of its language (stubs/feed-data/<lang>.txt); a path it
-// does not serve, or a language with no phrases, gets 404. The app reaches it as an HTTP proxy
-// (http.proxyHost/http.proxyPort), so no address in the code changes.
+// does not serve, or a language with no phrases, gets 404. The app reaches it as its HTTPS proxy
+// (https.proxyHost/https.proxyPort): the stand-in takes the tunnel itself and answers inside it
+// over TLS, with a certificate for the feed's host that keytool makes for the run and that the
+// JVM's HTTPS connections are set to trust, so no address in the code changes.
 package feed;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
 public final class FeedServer {
-    private final HttpServer server;
+    private static final String HOST = "horoscope-feed.example";
+    private static SSLContext tls;
+    private final ServerSocket server;
     private final Path root;
 
-    private FeedServer(HttpServer server, Path root) {
+    private FeedServer(ServerSocket server, Path root) {
         this.server = server;
         this.root = root;
     }
@@ -36,44 +48,116 @@ public final class FeedServer {
     }
 
     public static FeedServer start(Path dataDir) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        FeedServer feed = new FeedServer(server, dataDir.toAbsolutePath().normalize());
-        server.createContext("/", feed::serve);
-        server.start();
+        tls();
+        FeedServer feed = new FeedServer(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()),
+                dataDir.toAbsolutePath().normalize());
+        Thread accept = new Thread(feed::accept, "feed");
+        accept.setDaemon(true);
+        accept.start();
         return feed;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return server.getLocalPort();
     }
 
-    /** Points the JVM's HTTP connections at this server as their proxy. */
+    /** Points the JVM's HTTPS connections at this server as their proxy, trusting its certificate. */
     public FeedServer useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         return this;
     }
 
     public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        try {
+            server.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
-    // A proxied request carries the absolute URI; its path names the folder, language and variant.
-    private void serve(HttpExchange exchange) throws IOException {
-        String json = build(exchange.getRequestURI().getPath());
-        if (json != null) {
-            byte[] body = json.getBytes(StandardCharsets.US_ASCII);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        } else {
-            exchange.sendResponseHeaders(404, -1);
+    // A key and a self-signed certificate for the feed's host, made once a run by the JDK's keytool.
+    private static synchronized void tls() throws IOException {
+        if (tls != null) {
+            return;
         }
-        exchange.close();
+        Path store = Files.createTempDirectory("feed").resolve("feed.p12");
+        char[] password = "feedpass".toCharArray();
+        try {
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "feed", "-keyalg", "EC", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST,
+                    "-validity", "2", "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", new String(password))
+                    .inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("feed", keys.getCertificate("feed"));
+            // The JVM's first providers (under Robolectric, Conscrypt), as the app's connections use
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trusted);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            tls = context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            Files.deleteIfExists(store);
+            Files.delete(store.getParent());
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread tunnel = new Thread(() -> tunnel(socket), "feed tunnel");
+                tunnel.setDaemon(true);
+                tunnel.start();
+            } catch (IOException e) {
+                return; // stopped
+            }
+        }
+    }
+
+    // The proxy's CONNECT, then one GET inside the tunnel over TLS; its path names the folder,
+    // language and variant.
+    private void tunnel(Socket socket) {
+        try (Socket plain = socket) {
+            head(plain.getInputStream());
+            plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(plain, HOST, 443, true);
+            secure.setUseClientMode(false);
+            String json = build(head(secure.getInputStream()).split(" ")[1]);
+            byte[] body = json != null ? json.getBytes(StandardCharsets.US_ASCII) : new byte[0];
+            OutputStream out = secure.getOutputStream();
+            out.write(((json != null ? "HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8" : "HTTP/1.1 404 Not Found")
+                    + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(body);
+            out.flush();
+            secure.close();
+        } catch (IOException | RuntimeException e) {
+            // the app sees a failed load, as from a server it can't reach
+        }
+    }
+
+    // A request's head, read up to its blank line; returns its first line.
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0; ) {
+            head.append((char) c);
+        }
+        return head.toString().split("\r\n")[0];
     }
 
     /**
