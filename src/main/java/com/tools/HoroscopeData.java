@@ -77,7 +77,7 @@ public class HoroscopeData {
 	 */
 	public static int getCrystalBallCodePoint() {
 
-		return 0x1F3B1;
+		return 0x1F52E;
 	}
 
 	public static int getRainbowCodePoint() {
@@ -87,12 +87,12 @@ public class HoroscopeData {
 
 	public static int getCastleCodePoint() {
 
-		return 0x1F3B0;
+		return 0x1F3F0;
 	}
 
 	public static int getGlowingStarCodePoint() {
 
-		return 0x1F320;
+		return 0x1F31F;
 	}
 
 

@@ -469,7 +469,7 @@ public class TarotSelectCards extends BaseLayout{
 		ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) cardView
 				.getLayoutParams();
 		//Using some approximation math to deal with transformations while positioning
-		int tranBias = (int) (cardHeight * Math.cos(90-Math.abs(degrees)));		
+		int tranBias = (int) (cardHeight * Math.cos(Math.toRadians(90-Math.abs(degrees))));		
 		if (degrees < 0)
 			cardParams.leftMargin += tranBias;
 		else

@@ -23,6 +23,7 @@ class TitleMarginAdjuster implements Runnable {
 
 		if (view.getLineCount() > 1) {
 			params.topMargin -= view.getLineHeight();
+			view.setLayoutParams(params);
 		}
 	}
 }

@@ -167,5 +167,7 @@ public class NumerologyTest {
 		assertEquals("com.twitter.android", sent.getPackage());
 		assertEquals(act.getShareText() + act.getString(R.string.DynaLinkAstroguideWebsite2),
 				sent.getStringExtra(Intent.EXTRA_TEXT));
+		// crystal ball, rainbow and castle
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(new String(new int[] {0x1F52E, ' ', 0x1F308, ' ', 0x1F3F0}, 0, 5) + " #"));
 	}
 }

@@ -45,6 +45,11 @@ public class TarotTest {
 		return RemoteConfig.lookupValue(10, theme * 100000 + spread * 1000 + position * 100 + card, null);
 	}
 
+	private static float centre(View v) {
+		ViewGroup.MarginLayoutParams at = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+		return at.leftMargin + at.width / 2f;
+	}
+
 	private static void idle(long ms) {
 		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
 	}
@@ -77,6 +82,10 @@ public class TarotTest {
 		TarotSelectCards cards = Robolectric.buildActivity(TarotSelectCards.class, toCards).setup().get();
 		assertEquals(3, cards.cardHolders.length);
 		assertEquals("Future", ((TextView) cards.cardTitles[2]).getText().toString());
+		// the titles lean as their holders do: +10 degrees moves one left, -10 right, by cardHeight * cos(80)
+		float shift = (float) (cards.cardHeight * Math.cos(Math.toRadians(80)));
+		assertEquals(centre(cards.cardHolders[0]) - shift, centre(cards.cardTitles[0]), 2f);
+		assertEquals(centre(cards.cardHolders[2]) + shift, centre(cards.cardTitles[2]), 2f);
 		int before = cards.cardArea.getChildCount();
 		cards.shuffleButton.performClick();
 		assertEquals(before + 22, cards.cardArea.getChildCount());
@@ -182,7 +191,7 @@ public class TarotTest {
 		read.findViewById(R.id.rltwitterbuttonwrapper).performClick();
 		Intent share = shadowOf(read).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		String star = new String(Character.toChars(0x1F320));
+		String star = new String(Character.toChars(0x1F31F));
 		assertEquals(star + " #Tarot #TheHangedMan " + reading(1, 3, 2, 12) + "\n"
 				+ read.getString(R.string.DynaLinkAstroguideWebsite2), share.getStringExtra(Intent.EXTRA_TEXT));
 	}
