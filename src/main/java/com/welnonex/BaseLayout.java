@@ -56,6 +56,7 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
     FrameLayout contentContainer;
     android.support.v7.widget.AppCompatSpinner layoutHelper;
     Toolbar toolbar;
+    Shimmer menuShimmer;
 
     private void initDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -89,10 +90,10 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
         RelativeLayout relativeLayout = (RelativeLayout) item.getActionView();
         ShimmerTextView shimmerTextView = (ShimmerTextView) relativeLayout.findViewById(R.id.shimmer_tv);
         shimmerTextView.setText(getString(R.string.menutitlezodiacfacts));
-        Shimmer shimmer = new Shimmer();
-        shimmer.setStartDelay(200);
-        shimmer.setDuration(1700);
-        shimmer.start(shimmerTextView);
+        menuShimmer = new Shimmer();
+        menuShimmer.setStartDelay(200);
+        menuShimmer.setDuration(1700);
+        menuShimmer.start(shimmerTextView);
 
         SpannableString spanString = new SpannableString(item.getTitle());
         int titleColor = getResources().getColor(R.color.gold);
@@ -278,6 +279,8 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The drawer item's shimmer repeats without end; it stops with this screen.
+        menuShimmer.cancel();
         super.onDestroy();
     }
 

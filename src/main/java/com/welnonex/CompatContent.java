@@ -34,6 +34,7 @@ public class CompatContent extends BaseLayout {
     String resultText;
 
     LinearLayout shareButtonsWrapper;
+    Shimmer shareShimmer;
 
     LayoutInflater layoutInflater;
 
@@ -115,9 +116,9 @@ public class CompatContent extends BaseLayout {
         shareTv.setTypeface(AppFonts.journal);
         shareTv.setTextColor(getResources().getColor(R.color.darkdarkgrey));
         shareTv.setText(getString(R.string.zodiacfactpleasesharecompat));
-        Shimmer shimmer = new Shimmer();
-        shimmer.setDuration(2200);
-        shimmer.start(shareTv);
+        shareShimmer = new Shimmer();
+        shareShimmer.setDuration(2200);
+        shareShimmer.start(shareTv);
     }
 
     private void sizeShareButtons() {
@@ -232,6 +233,13 @@ public class CompatContent extends BaseLayout {
         // Checks this screen's drawer entry, since BaseLayout leaves every entry unchecked.
         MenuItem compatibility = navigationView.getMenu().findItem(R.id.itemcompatibility);
         compatibility.setChecked(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The share hint's shimmer repeats without end; it stops with this screen.
+        shareShimmer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -19,7 +19,10 @@ class SignSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ((TextView) arg1).setTextColor(content.getResources().getColor(R.color.white));
+        // The spinner hands no view when it reports a selection before it has laid one out.
+        if (arg1 != null) {
+            ((TextView) arg1).setTextColor(content.getResources().getColor(R.color.white));
+        }
         // A new position restarts this activity. Picking the stored position again only saves it.
         if (!(content.preferences.getInt("lastsignchosen", content.selectedSign) == arg2)) {
             Intent incomingIntent = new Intent(content, HorosContent.class);
