@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public class CompatContent extends BaseLayout {
 
-    AnalyticsHelper shareHelper;
+    AnalyticsHelper analytics;
     int firstSignId, secondSignId;
     Boolean isRefreshing;
     String resultText;
@@ -177,10 +177,10 @@ public class CompatContent extends BaseLayout {
 
         layoutInflater = LayoutInflater.from(this);
 
-        if(shareHelper==null){
-            shareHelper = new AnalyticsHelper(this);
+        if(analytics==null){
+            analytics = new AnalyticsHelper(this);
         }
-        shareHelper.initAnalytics();
+        analytics.initAnalytics();
         AnalyticsHelper.tracker.setScreenName("CompatContent");
         AnalyticsHelper.tracker.sendScreenView("CompatContent");
 

@@ -28,7 +28,7 @@ public class CompatSelectSign extends BaseLayout {
     Boolean selectingFirst, selectingSecond;
     int firstSign, secondSign;
 
-    AnalyticsHelper shareHelper;
+    AnalyticsHelper analytics;
 
     /* GRID VIEW */
     private GridView signGrid;
@@ -174,10 +174,10 @@ public class CompatSelectSign extends BaseLayout {
         initCheckButton();
         initSignGrid();
 
-        if(shareHelper==null){
-            shareHelper = new AnalyticsHelper(this);
+        if(analytics==null){
+            analytics = new AnalyticsHelper(this);
         }
-        shareHelper.initAnalytics();
+        analytics.initAnalytics();
         AnalyticsHelper.tracker.setScreenName("CompatSelectSign");
         AnalyticsHelper.tracker.sendScreenView("CompatSelectSign");
 

@@ -59,7 +59,7 @@ public class TarotSelectCards extends BaseLayout{
 	View shuffleView;
 	ImageView deckImage;
 	int actionBarSize;
-	AnalyticsHelper appHelper;
+	AnalyticsHelper analytics;
 	LayoutInflater inflater;
 	ImageView[] cardHolders;
 	View[] cardTitles;
@@ -241,10 +241,10 @@ public class TarotSelectCards extends BaseLayout{
 		super.onCreate(savedInstanceState);
 		getLayoutInflater().inflate(R.layout.act_tarotselectscards,
 				contentContainer);
-		if (appHelper == null) {
-			appHelper = new AnalyticsHelper(this);
+		if (analytics == null) {
+			analytics = new AnalyticsHelper(this);
 		}
-		appHelper.initAnalytics();
+		analytics.initAnalytics();
 		AnalyticsHelper.tracker.setScreenName("TarotSelectCards");
 		AnalyticsHelper.tracker.sendScreenView("TarotSelectCards");
 		String title = "";		

@@ -22,7 +22,7 @@ public class TarotSelectSpread extends BaseLayout {
 	 */
 	static int themeId;
 	LinearLayout spreadList;
-	AnalyticsHelper appHelper;
+	AnalyticsHelper analytics;
 	LayoutInflater inflater;
 
 	private void addSpreadCards() {
@@ -71,10 +71,10 @@ public class TarotSelectSpread extends BaseLayout {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (appHelper == null) {
-			appHelper = new AnalyticsHelper(this);
+		if (analytics == null) {
+			analytics = new AnalyticsHelper(this);
 		}
-		appHelper.initAnalytics();
+		analytics.initAnalytics();
 		AnalyticsHelper.tracker.setScreenName("TarotSelectSpread");
 		AnalyticsHelper.tracker.sendScreenView("TarotSelectSpread");
 		String title = "";

@@ -20,7 +20,7 @@ import com.tools.RateDialogHelper;
 public class TarotSelectTheme extends BaseLayout {
 
 	private long lastBackPressTime = 0;
-	AnalyticsHelper appHelper;
+	AnalyticsHelper analytics;
 
 	private void addThemeCards() {
 		// The layout must contain tvtarotselecttheme1 to 3 and cardtarotselecttheme1 to 3.
@@ -68,10 +68,10 @@ public class TarotSelectTheme extends BaseLayout {
 		getLayoutInflater().inflate(R.layout.act_tarotselecttheme,
 				contentContainer);
 		getSupportActionBar().setTitle(R.string.menutitletarot);
-		if (appHelper == null) {
-			appHelper = new AnalyticsHelper(this);
+		if (analytics == null) {
+			analytics = new AnalyticsHelper(this);
 		}
-		appHelper.initAnalytics();
+		analytics.initAnalytics();
 		AnalyticsHelper.tracker.setScreenName("TarotSelectTheme");
 		AnalyticsHelper.tracker.sendScreenView("TarotSelectTheme");
 		if (AppFonts.quicksand == null) {
