@@ -4,17 +4,17 @@ import android.view.View;
 
 class ComparePairClick implements View.OnClickListener{
 
-    final CompatSelectSign sign;
+    final CompatSelectSign activity;
 
     ComparePairClick(CompatSelectSign selectSign) {
-        this.sign = selectSign;
+        this.activity = selectSign;
     }
 
     @Override
     public void onClick(View v) {
         // Opens the comparison only when neither sign holds the 888 marker.
-        if (sign.firstSign != 888 && sign.secondSign != 888){
-            sign.openCompatContent(sign.firstSign, sign.secondSign);
+        if (activity.firstSign != 888 && activity.secondSign != 888){
+            activity.openCompatContent(activity.firstSign, activity.secondSign);
         }
     }
 }

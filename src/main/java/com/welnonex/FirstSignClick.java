@@ -4,10 +4,10 @@ import android.view.View;
 
 class FirstSignClick implements View.OnClickListener{
 
-    final CompatSelectSign sign;
+    final CompatSelectSign activity;
 
     FirstSignClick(final CompatSelectSign selectSign) {
-        this.sign = selectSign;
+        this.activity = selectSign;
     }
 
     /**
@@ -16,14 +16,14 @@ class FirstSignClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //unselect second sign
-        sign.selectingFirst = true;
-        sign.selectingSecond= false;
+        activity.selectingFirst = true;
+        activity.selectingSecond= false;
 
         //888 marks the sign as not selected
-        sign.firstSign = 888;
+        activity.firstSign = 888;
 
         //update signs
-        sign.updateSignImage(1);
-        sign.updateCheckButton();
+        activity.updateSignImage(1);
+        activity.updateCheckButton();
     }
 }

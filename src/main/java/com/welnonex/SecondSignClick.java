@@ -4,10 +4,10 @@ import android.view.View;
 
 class SecondSignClick implements View.OnClickListener{
 
-    final CompatSelectSign sign;
+    final CompatSelectSign activity;
 
     SecondSignClick(CompatSelectSign selectSign) {
-        this.sign = selectSign;
+        this.activity = selectSign;
     }
 
     /**
@@ -15,14 +15,14 @@ class SecondSignClick implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        sign.selectingSecond = true;
-        sign.selectingFirst= false;
+        activity.selectingSecond = true;
+        activity.selectingFirst= false;
 
         //888 marks the sign as not selected
-        sign.secondSign = 888;
+        activity.secondSign = 888;
 
         //update signs
-        sign.updateSignImage(2);
-        sign.updateCheckButton();
+        activity.updateSignImage(2);
+        activity.updateCheckButton();
     }
 }
