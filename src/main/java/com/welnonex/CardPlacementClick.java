@@ -51,7 +51,7 @@ class CardPlacementClick implements View.OnClickListener {
                 cardView.setLayoutParams(marginParams);
 
                 // The card number is drawn and saved before the reveal starts.
-                int cardNumber = cards.loadCardOrder();
+                int cardNumber = cards.drawCard();
                 cards.saveCardPick(cardNumber);
                 CardStyleHelper instance = new CardStyleHelper(cardNumber);
                 cards.animateReveal(cardView, instance);

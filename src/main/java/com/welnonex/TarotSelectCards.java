@@ -88,7 +88,7 @@ public class TarotSelectCards extends BaseLayout{
 	 * Passes the five saved picks from oldest (lc5) to newest (lc1). A slot never saved falls back
 	 * to DefaultCardPick.defaultValue.
 	 */
-	final int loadCardOrder() {
+	final int drawCard() {
 		return DefaultCardPick.combine(
 				preferences.getInt("lc5", DefaultCardPick.defaultValue),
 				preferences.getInt("lc4", DefaultCardPick.defaultValue),
@@ -353,12 +353,12 @@ public class TarotSelectCards extends BaseLayout{
 	 * from preferences, not the editor, so each one sees the value from before the shift, whatever
 	 * the order of the puts.
 	 */
-	final void saveCardPick(int cardResourceId) {
+	final void saveCardPick(int cardNumber) {
 		preferencesEditor.putInt("lc5", preferences.getInt("lc4", DefaultCardPick.defaultValue));
 		preferencesEditor.putInt("lc4", preferences.getInt("lc3", DefaultCardPick.defaultValue));
 		preferencesEditor.putInt("lc3", preferences.getInt("lc2", DefaultCardPick.defaultValue));
 		preferencesEditor.putInt("lc2", preferences.getInt("lc1", DefaultCardPick.defaultValue));
-		preferencesEditor.putInt("lc1", cardResourceId);
+		preferencesEditor.putInt("lc1", cardNumber);
 		preferencesEditor.commit();
 	}
 

@@ -159,7 +159,7 @@ public class TarotTest {
 		TarotSelectCards cards = Robolectric.buildActivity(TarotSelectCards.class).setup().get();
 		java.util.LinkedList<Integer> recent = new java.util.LinkedList<Integer>();
 		for (int i = 0; i < 40; i++) {
-			int card = cards.loadCardOrder();
+			int card = cards.drawCard();
 			assertFalse(recent.contains(card));
 			cards.saveCardPick(card);
 			recent.addFirst(card);
