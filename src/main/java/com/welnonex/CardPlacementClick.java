@@ -15,16 +15,16 @@ class CardPlacementClick implements View.OnClickListener {
 
     final TarotSelectCards cards;
     final float xFraction;
-    final int cardWidth;
+    final int deckWidth;
     final float yFraction;
-    final int cardHeight;
+    final int deckHeight;
 
-    CardPlacementClick(final TarotSelectCards cards, final float xDeck, final int cardWidth, final float yDeck, final int cardHeight) {
+    CardPlacementClick(final TarotSelectCards cards, final float xFraction, final int deckWidth, final float yFraction, final int deckHeight) {
         this.cards = cards;
-        this.xFraction = xDeck;
-        this.cardWidth = cardWidth;
-        this.yFraction = yDeck;
-        this.cardHeight = cardHeight;
+        this.xFraction = xFraction;
+        this.deckWidth = deckWidth;
+        this.yFraction = yFraction;
+        this.deckHeight = deckHeight;
     }
 
     @Override
@@ -43,11 +43,11 @@ class CardPlacementClick implements View.OnClickListener {
                 ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) cardView
                         .getLayoutParams();
                 // Centers the card on the fraction point. For example, width 1080, xFraction 0.25
-                // and cardWidth 200 give 270 - 100 = 170. cardWidth / 2 is integer division.
-                marginParams.leftMargin = (int) (BaseLayout.screenWidth * xFraction - cardWidth / 2);
+                // and deckWidth 200 give 270 - 100 = 170. deckWidth / 2 is integer division.
+                marginParams.leftMargin = (int) (BaseLayout.screenWidth * xFraction - deckWidth / 2);
                 // The vertical space leaves out the header and the bottom wrapper heights.
                 marginParams.topMargin = (int) ((BaseLayout.screenHeight - cards.actionBarSize - cards.bottomWrapperHeight)
-                        * yFraction - cardHeight / 2);
+                        * yFraction - deckHeight / 2);
                 cardView.setLayoutParams(marginParams);
 
                 // The card number is drawn and saved before the reveal starts.
