@@ -53,8 +53,7 @@ class CardPlacementClick implements View.OnClickListener {
                 // The card number is drawn and saved before the reveal starts.
                 int cardNumber = cards.drawCard();
                 cards.saveCardPick(cardNumber);
-                CardStyleHelper instance = new CardStyleHelper(cardNumber);
-                cards.animateReveal(cardView, instance);
+                cards.animateReveal(cardView, new CardStyleHelper(cardNumber));
 
             } else if (cards.currentCardIndex > cards.spreadId && !cards.cardsLocked
                     && !cards.dealInProgress) {

@@ -506,7 +506,7 @@ public class TarotSelectCards extends BaseLayout{
 	 * rotationY from 0 to 90 and back to 0. CardRevealListener runs between the halves, while the
 	 * card is edge-on. Needs currentCardIndex between 1 and spreadId.
 	 */
-	void animateReveal(ImageView cardView, CardStyleHelper saveCard) {
+	void animateReveal(ImageView cardView, CardStyleHelper card) {
 		// Animate the face card
 		PropertyValuesHolder flyX = PropertyValuesHolder
 				.ofFloat(
@@ -539,7 +539,7 @@ public class TarotSelectCards extends BaseLayout{
 
 		cardDrawables[currentCardIndex - 1] = resources
 				.getDrawable(CardStyleHelper.getCardDrawableId(this,
-						saveCard.styleIndex, preferences.getString("currentcardstyle",
+						card.styleIndex, preferences.getString("currentcardstyle",
 								CardStyleHelper.getDefaultStyle())));
 		switchBackAnim.addListener(new CardFlipListener(this, switchFrontAnim));
 		switchBackAnim.setInterpolator(new DecelerateInterpolator());
