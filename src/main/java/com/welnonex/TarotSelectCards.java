@@ -136,13 +136,13 @@ public class TarotSelectCards extends BaseLayout{
   		// Holder and title turn by the same angle so they stay aligned. The two diagonals lean
   		// opposite ways.
   		rotateView(cardHolders[0], 10);  			
-  		tiltCard(cardTitles[0], 10);
+  		tiltTitle(cardTitles[0], 10);
   		rotateView(cardHolders[1], 10);  			
-  		tiltCard(cardTitles[1], 10);
+  		tiltTitle(cardTitles[1], 10);
   		rotateView(cardHolders[2], -10);  			
-  		tiltCard(cardTitles[2], -10);		
+  		tiltTitle(cardTitles[2], -10);		
   		rotateView(cardHolders[3], -10);  			
-  		tiltCard(cardTitles[3], -10);	
+  		tiltTitle(cardTitles[3], -10);	
 			// The deck must be added before the shuffle button, because addShuffleButton reads
 			// deckView's width.
 			addDeck(0.50f, 0.50f);
@@ -154,9 +154,9 @@ public class TarotSelectCards extends BaseLayout{
 			addCardHolder(1, 0.50f, 0.35333332f);
 			addCardHolder(2, 0.82f, 0.33333334f);
   		rotateView(cardHolders[0], 10);  			
-  		tiltCard(cardTitles[0], 10);		
+  		tiltTitle(cardTitles[0], 10);		
   		rotateView(cardHolders[2], -10);  			
-  		tiltCard(cardTitles[2], -10);		
+  		tiltTitle(cardTitles[2], -10);		
 			addDeck(0.50f, 0.70f);
 			addShuffleButton(0.25f, 0.70f);			
 			break;
@@ -165,9 +165,9 @@ public class TarotSelectCards extends BaseLayout{
 			addCardHolder(0, 0.2875f, 0.30f);
 			addCardHolder(1, 0.7125f, 0.30f);			
   		rotateView(cardHolders[0], -10);  			
-  		tiltCard(cardTitles[0], -10);
+  		tiltTitle(cardTitles[0], -10);
   		rotateView(cardHolders[1], 10);  			
-  		tiltCard(cardTitles[1], 10);
+  		tiltTitle(cardTitles[1], 10);
 			addDeck(0.50f, 0.70f);
 			addShuffleButton(0.25f, 0.70f);
 			break;
@@ -464,16 +464,16 @@ public class TarotSelectCards extends BaseLayout{
 	 * Turns the title and shifts it sideways against its tilt: negative angles move it right,
 	 * positive angles move it left.
 	 */
-	private void tiltCard(View cardView, int degrees) {		
-		cardView.setRotation(degrees);
-		ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) cardView
+	private void tiltTitle(View titleView, int degrees) {		
+		titleView.setRotation(degrees);
+		ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) titleView
 				.getLayoutParams();
 		//Using some approximation math to deal with transformations while positioning
 		int tranBias = (int) (cardHeight * Math.cos(Math.toRadians(90-Math.abs(degrees))));		
 		if (degrees < 0)
-			cardParams.leftMargin += tranBias;
+			titleParams.leftMargin += tranBias;
 		else
-			cardParams.leftMargin -= tranBias;
+			titleParams.leftMargin -= tranBias;
 	}
 
 	/**
