@@ -394,15 +394,15 @@ public class TarotSelectCards extends BaseLayout{
 	 * The deck image is cardScale times a card, so the back is inset by half the difference.
 	 * Example: 270 wide at 1.18 gives (318.6 - 270) / 2 ≈ 24 px.
 	 */
-	private void styleCardBack(ImageView ivholder, int cardLeft, int cardTop) {
-		ivholder.setBackgroundResource(R.drawable.cardback);
-		ivholder.getLayoutParams().width = (int) cardWidth;
-		ivholder.getLayoutParams().height = (int) cardHeight;
-		ViewGroup.MarginLayoutParams holderParams = (ViewGroup.MarginLayoutParams) ivholder
+	private void styleCardBack(ImageView cardView, int deckLeft, int deckTop) {
+		cardView.setBackgroundResource(R.drawable.cardback);
+		cardView.getLayoutParams().width = (int) cardWidth;
+		cardView.getLayoutParams().height = (int) cardHeight;
+		ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) cardView
 				.getLayoutParams();
-		holderParams.leftMargin = (int) (cardLeft + ((cardWidth * cardScale) - cardWidth) / 2);
-		holderParams.topMargin = (int) (cardTop + ((cardHeight * cardScale) - cardHeight) / 2);
-		ivholder.setLayoutParams(holderParams);
+		cardParams.leftMargin = (int) (deckLeft + ((cardWidth * cardScale) - cardWidth) / 2);
+		cardParams.topMargin = (int) (deckTop + ((cardHeight * cardScale) - cardHeight) / 2);
+		cardView.setLayoutParams(cardParams);
 	}
 	
 	private void rotateView(View v, int degrees) {
