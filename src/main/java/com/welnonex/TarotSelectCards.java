@@ -414,7 +414,7 @@ public class TarotSelectCards extends BaseLayout{
 	 * widths wide, centred over the holder, and raised above it.
 	 */
 	private void addCardHolder(int dataIndex, float cardPercentageLeftPosition,
-			float cardPercentageTopPosititon) {
+			float cardPercentageTopPosition) {
 		float holderScale = 1.2f;
 		View cardHolderView = inflater.inflate(R.layout.inc_cardholder, null);
 		cardArea.addView(cardHolderView);
@@ -427,7 +427,7 @@ public class TarotSelectCards extends BaseLayout{
 		holderMarginParams.leftMargin = (int) ((BaseLayout.screenWidth * cardPercentageLeftPosition)
 				- ((cardWidth * holderScale) / 2));
 		holderMarginParams.topMargin = (int) (((BaseLayout.screenHeight
-				- actionBarSize - bottomWrapperHeight) * cardPercentageTopPosititon) 
+				- actionBarSize - bottomWrapperHeight) * cardPercentageTopPosition) 
 				- ((cardHeight * holderScale) / 2));
 		cardHolders[dataIndex] = ivholder;
 		cardHolderView = inflater.inflate(R.layout.inc_cardholdertitle, null);
@@ -481,7 +481,7 @@ public class TarotSelectCards extends BaseLayout{
 	 * addShuffleButton read deckView's params later, so this must run before either.
 	 */
 	private void addDeck(float cardPercentageLeftPosition,
-			float cardPercentageTopPosititon) {
+			float cardPercentageTopPosition) {
 		deckView = inflater.inflate(R.layout.inc_carddeck, null);
 		cardArea.addView(deckView);
 		deckImage = (ImageView) cardArea.findViewById(R.id.ivcarddeck);
@@ -495,9 +495,9 @@ public class TarotSelectCards extends BaseLayout{
 		deckMarginParams.leftMargin = (int) ((BaseLayout.screenWidth * cardPercentageLeftPosition)
 				- (width / 2));
 		deckMarginParams.topMargin = (int) (((BaseLayout.screenHeight
-				- actionBarSize - bottomWrapperHeight) * cardPercentageTopPosititon) 
+				- actionBarSize - bottomWrapperHeight) * cardPercentageTopPosition) 
 				- (height / 2));
-		deckView.setOnClickListener(new CardPlacementClick(this, cardPercentageLeftPosition, width, cardPercentageTopPosititon, height));
+		deckView.setOnClickListener(new CardPlacementClick(this, cardPercentageLeftPosition, width, cardPercentageTopPosition, height));
 	}
 	
 	/**
