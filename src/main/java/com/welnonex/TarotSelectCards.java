@@ -368,11 +368,11 @@ public class TarotSelectCards extends BaseLayout{
 	 * delay, 1000 ms out, a 1000 ms pause, 1000 ms back.
 	 */
 	private void animateDeal(ImageView cardView, int delay,
-			final int cardNumber) { 
+			final int index) { 
 		float xAnim = cardWidth * .8f;
 		float yAnim = cardHeight * 1.0f;
 		ObjectAnimator switchFrontAnim;
-		if (cardNumber % 2 == 0)
+		if (index % 2 == 0)
 			xAnim = -xAnim;
 		ObjectAnimator switchBackAnim = (ObjectAnimator) ObjectAnimator
 				.ofPropertyValuesHolder(cardView,
@@ -382,9 +382,9 @@ public class TarotSelectCards extends BaseLayout{
 				.ofPropertyValuesHolder(cardView,
 						PropertyValuesHolder.ofFloat("translationX", 0),
 						PropertyValuesHolder.ofFloat("translationY", 0));
-		switchBackAnim.addListener(new DealAnimationListener(this, cardNumber, switchFrontAnim));
+		switchBackAnim.addListener(new DealAnimationListener(this, index, switchFrontAnim));
 		switchBackAnim.setInterpolator(new OvershootInterpolator(4f));
-		switchFrontAnim.addListener(new RevealAnimationListener(this, cardNumber, cardView));
+		switchFrontAnim.addListener(new RevealAnimationListener(this, index, cardView));
 		switchFrontAnim.setInterpolator(new OvershootInterpolator(4f));
 		switchBackAnim.setStartDelay(delay);
 		switchBackAnim.setDuration(1000).start();
