@@ -8,9 +8,9 @@ class SpreadSelectClick implements View.OnClickListener{
     final TarotSelectSpread activity;
     final int spreadId;
 
-    SpreadSelectClick(TarotSelectSpread tarotSelectSpread, int spread_id) {
+    SpreadSelectClick(TarotSelectSpread tarotSelectSpread, int spreadId) {
         this.activity = tarotSelectSpread;
-        this.spreadId = spread_id;
+        this.spreadId = spreadId;
     }
 
     @Override

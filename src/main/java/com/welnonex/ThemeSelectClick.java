@@ -11,9 +11,9 @@ class ThemeSelectClick implements View.OnClickListener {
     final TarotSelectTheme activity;
     final int themeId;
 
-    ThemeSelectClick(TarotSelectTheme tarotSelectTheme, int theme_id) {
+    ThemeSelectClick(TarotSelectTheme tarotSelectTheme, int themeId) {
         this.activity = tarotSelectTheme;
-        this.themeId = theme_id;
+        this.themeId = themeId;
     }
 
     @Override
