@@ -1,7 +1,6 @@
 package com.welnonex;
 
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.os.Bundle;
 
 import app.fragments.CardReadingFragment;
@@ -76,12 +75,12 @@ public class TarotReadCard extends BaseLayout {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 }
