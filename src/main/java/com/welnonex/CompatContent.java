@@ -96,12 +96,12 @@ public class CompatContent extends BaseLayout {
         ivSign1.getLayoutParams().width = (int) (screenWidth * 0.35F);
         ivSign1.getLayoutParams().height = (int) (screenWidth * 0.35F);
 
-        ivSign1.setBackground(getResources().getDrawable((Integer) ZodiacSigns.signIconIds().get(firstSignId)));
+        ivSign1.setBackground(getResources().getDrawable(ZodiacSigns.signIconIds().get(firstSignId)));
 
         ImageView ivSign2 = (ImageView) findViewById(R.id.ivpartnerssign);
         ivSign2.getLayoutParams().width = (int) (screenWidth * 0.35F);
         ivSign2.getLayoutParams().height = (int) (screenWidth * 0.35F);
-        ivSign2.setBackground(getResources().getDrawable((Integer) ZodiacSigns.signIconIds().get(secondSignId)));
+        ivSign2.setBackground(getResources().getDrawable(ZodiacSigns.signIconIds().get(secondSignId)));
     }
 
     private void showShareHint() {

@@ -57,7 +57,7 @@ public class CompatSelectSign extends BaseLayout {
         switch(imageNumber){
             case 1:
                 if(firstSign != 888){
-                    firstSignView.setBackground(getResources().getDrawable((Integer) ZodiacSigns.signIconIds().get(firstSign)));
+                    firstSignView.setBackground(getResources().getDrawable(ZodiacSigns.signIconIds().get(firstSign)));
                 }
                 else {
                     firstSignView.setBackground(getResources().getDrawable(R.drawable.signholder));
@@ -65,7 +65,7 @@ public class CompatSelectSign extends BaseLayout {
                 break;
             case 2:
                 if(secondSign != 888){
-                    secondSignView.setBackground(getResources().getDrawable((Integer) ZodiacSigns.signIconIds().get(secondSign)));
+                    secondSignView.setBackground(getResources().getDrawable(ZodiacSigns.signIconIds().get(secondSign)));
                 }
                 else {
                     secondSignView.setBackground(getResources().getDrawable(R.drawable.signholder));
