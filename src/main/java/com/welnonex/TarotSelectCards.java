@@ -374,11 +374,11 @@ public class TarotSelectCards extends BaseLayout{
 		ObjectAnimator switchFrontAnim;
 		if (index % 2 == 0)
 			xAnim = -xAnim;
-		ObjectAnimator switchBackAnim = (ObjectAnimator) ObjectAnimator
+		ObjectAnimator switchBackAnim = ObjectAnimator
 				.ofPropertyValuesHolder(cardView,
 						PropertyValuesHolder.ofFloat("translationX", xAnim),
 						PropertyValuesHolder.ofFloat("translationY", -yAnim));
-		switchFrontAnim = (ObjectAnimator) ObjectAnimator
+		switchFrontAnim = ObjectAnimator
 				.ofPropertyValuesHolder(cardView,
 						PropertyValuesHolder.ofFloat("translationX", 0),
 						PropertyValuesHolder.ofFloat("translationY", 0));
@@ -396,8 +396,8 @@ public class TarotSelectCards extends BaseLayout{
 	 */
 	private void styleCardBack(ImageView cardView, int deckLeft, int deckTop) {
 		cardView.setBackgroundResource(R.drawable.cardback);
-		cardView.getLayoutParams().width = (int) cardWidth;
-		cardView.getLayoutParams().height = (int) cardHeight;
+		cardView.getLayoutParams().width = cardWidth;
+		cardView.getLayoutParams().height = cardHeight;
 		ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) cardView
 				.getLayoutParams();
 		cardParams.leftMargin = (int) (deckLeft + ((cardWidth * cardScale) - cardWidth) / 2);
@@ -525,7 +525,7 @@ public class TarotSelectCards extends BaseLayout{
 				"RotationX",
 				10f);
 
-		ObjectAnimator switchBackAnim = (ObjectAnimator) ObjectAnimator
+		ObjectAnimator switchBackAnim = ObjectAnimator
 				.ofPropertyValuesHolder(cardView, flyX, flyY, flyRotateZ,
 						flyTiltAnim);
 		ObjectAnimator switchFrontAnim = ObjectAnimator.ofFloat(cardView,
