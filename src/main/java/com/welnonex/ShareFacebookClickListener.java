@@ -20,22 +20,21 @@ class ShareFacebookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Analytics
-        com.google.android.gms.analytics.Tracker mTracker = AnalyticsHelper.tracker;
         // The event goes to both analytics services before the share intent starts, so a failed
         // share is still counted.
         com.google.android.gms.analytics.e builder = new com.google.android.gms.analytics.e();
         builder.b("Action");
         builder.a("Share FB numerology");
-        mTracker.a(builder.a());
+        AnalyticsHelper.tracker.a(builder.a());
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(numerology);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(numerology);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "numerology");
         // ITEM_ID is always 0 for this share.
         bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 0);
         bundle.putString(FirebaseAnalytics.Param.METHOD, "facebook");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "share numerology facebook");
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, bundle);
 
         final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         // Only the link text is shared, as plain text.
