@@ -78,9 +78,9 @@ public class DetailsDialogs {
         // Both buttons share one LayoutParams object, so they always get the same width.
         birthdateButton.setLayoutParams(buttonParams);
         genderButton.setText(getGenderText(context, sharedPrefs));
-        genderButton.setOnClickListener(new OpenLanguagesListener(context, sharedPrefs));
+        genderButton.setOnClickListener(new OpenGenderDialogListener(context, sharedPrefs));
         birthdateButton.setText(formatBirthdate(context, sharedPrefs));
-        birthdateButton.setOnClickListener(new OpenDetailsListener(context, sharedPrefs));
+        birthdateButton.setOnClickListener(new OpenBirthdayPickerListener(context, sharedPrefs));
         buttonWidth = (int) (ScreenUtils.getScreenWidth() * 0.25f);
         Button saveButton = (Button) aboutDialog.findViewById(R.id.bsave);
         Button cancelButton = (Button) aboutDialog.findViewById(R.id.bcancel);

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Click handler that opens the gender dialog from DetailsDialogs with the given preferences.
  */
-final class OpenLanguagesListener implements View.OnClickListener {
+final class OpenGenderDialogListener implements View.OnClickListener {
     final Context context;
     final SharedPreferences preferences;
 
-    OpenLanguagesListener(Context context, SharedPreferences preferences) {
+    OpenGenderDialogListener(Context context, SharedPreferences preferences) {
         this.context = context;
         this.preferences = preferences;
     }

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Click handler that opens the birthday picker from DetailsDialogs with the given preferences.
  */
-final class OpenDetailsListener implements View.OnClickListener {
+final class OpenBirthdayPickerListener implements View.OnClickListener {
     final Context context;
     final SharedPreferences preferences;
 
-    OpenDetailsListener(Context context, SharedPreferences preferences) {
+    OpenBirthdayPickerListener(Context context, SharedPreferences preferences) {
         this.context = context;
         this.preferences = preferences;
     }
