@@ -194,7 +194,7 @@ public class LanguageHelper
         language4icon.getLayoutParams().height = iconWidth;
 
         LinearLayout language5cont = (LinearLayout) dialog.findViewById(R.id.lllanguage5);
-        language5cont.setOnClickListener(new LanguageChoiceListener(dialog, context, preferences));
+        language5cont.setOnClickListener(new ItalianLanguageListener(dialog, context, preferences));
 
         TextView language5text = (TextView) dialog.findViewById(R.id.tvlanguage5);
         ImageView language5icon = ((ImageView) dialog.findViewById(R.id.ivlanguage5));

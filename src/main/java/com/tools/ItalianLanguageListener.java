@@ -8,12 +8,12 @@ import android.view.View;
 /**
  * Click handler that closes the language dialog and switches the app to Italian.
  */
-final class LanguageChoiceListener implements View.OnClickListener {
+final class ItalianLanguageListener implements View.OnClickListener {
     final Dialog dialog;
     final Context context;
     final SharedPreferences preferences;
 
-    LanguageChoiceListener(Dialog dialog, Context context, SharedPreferences preferences) {
+    ItalianLanguageListener(Dialog dialog, Context context, SharedPreferences preferences) {
         this.dialog = dialog;
         this.context = context;
         this.preferences = preferences;
