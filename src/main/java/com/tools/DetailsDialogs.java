@@ -130,47 +130,47 @@ public class DetailsDialogs {
      * up to 11. Returns -1 if no date is saved or nothing matches.
      */
     public static int getZodiacIndex(SharedPreferences sharedPrefs) {
-        int howOld = -1;
+        int signIndex = -1;
         int days = sharedPrefs.getInt("birthdayday", -1);
         int month = sharedPrefs.getInt("birthdaymonth", -1);
         // For example, month 11 day 25 and month 0 day 10 both give 9.
         if ((month == 11 && days >= 22) || (month == 0 && days <= 20)) {
-            howOld = 9;
+            signIndex = 9;
         }
         if ((month == 0 && days >= 21) || (month == 1 && days <= 19)) {
-            howOld = 10;
+            signIndex = 10;
         }
         if ((month == 1 && days >= 20) || (month == 2 && days <= 20)) {
-            howOld = 11;
+            signIndex = 11;
         }
         if ((month == 2 && days >= 21) || (month == 3 && days <= 20)) {
-            howOld = 0;
+            signIndex = 0;
         }
         if ((month == 3 && days >= 21) || (month == 4 && days <= 20)) {
-            howOld = 1;
+            signIndex = 1;
         }
         if ((month == 4 && days >= 21) || (month == 5 && days <= 21)) {
-            howOld = 2;
+            signIndex = 2;
         }
         if ((month == 5 && days >= 22) || (month == 6 && days <= 22)) {
-            howOld = 3;
+            signIndex = 3;
         }
         if ((month == 6 && days >= 23) || (month == 7 && days <= 22)) {
-            howOld = 4;
+            signIndex = 4;
         }
         if ((month == 7 && days >= 23) || (month == 8 && days <= 22)) {
-            howOld = 5;
+            signIndex = 5;
         }
         if ((month == 8 && days >= 23) || (month == 9 && days <= 22)) {
-            howOld = 6;
+            signIndex = 6;
         }
         if ((month == 9 && days >= 23) || (month == 10 && days <= 22)) {
-            howOld = 7;
+            signIndex = 7;
         }
         // Dates from 23 November to 21 December return 8 at once.
         if ((month == 10 && days >= 23) || (month == 11 && days <= 21)) {
             return 8;
         }
-        return howOld;
+        return signIndex;
     }
 }
