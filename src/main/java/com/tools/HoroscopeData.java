@@ -25,9 +25,9 @@ public class HoroscopeData {
 	 * Ids 0 to 11 map to consecutive code points starting at 0x2648. Any other id, including
 	 * negatives, returns the id 0 value.
 	 */
-	public static int getSignSymbolCodePoint(int signlId) {
+	public static int getSignSymbolCodePoint(int signId) {
 		int codePoint;
-		switch (signlId) {
+		switch (signId) {
 
 			case 0:	codePoint = 0x2648;
 				break;
