@@ -19,8 +19,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Tapping the notification opens Splash.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 234567, new Intent(context, Splash.class), 268435456);
-        NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService("notification");
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 234567, new Intent(context, Splash.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         context.getResources();
         RemoteViews rViews = new RemoteViews(context.getPackageName(), R.layout.notif_background);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "234567");

@@ -3,6 +3,7 @@ package com.tools;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,10 +59,10 @@ public class DetailsDialogs {
         sharedPrefs.edit();
         final Dialog aboutDialog = new Dialog(context, R.style.popUp);
         aboutDialog.setContentView(R.layout.dialog_details);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         aboutDialog.setCancelable(true);
         aboutDialog.setCanceledOnTouchOutside(true);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Sizes follow the screen width. On a 1080px screen the panel is 756, the gender and date
         // buttons 540, and save and cancel 270.
         int parentWidth = (int) (ScreenUtils.getScreenWidth() * 0.7f);
@@ -101,7 +102,7 @@ public class DetailsDialogs {
         // With no saved birthday the picker opens on 1 January 2000.
         TitledDatePickerDialog birthdayPicker = new TitledDatePickerDialog(context, new BirthdaySetListener(editor, context, sharedPrefs), sharedPrefs.getInt("birthdayyear", 2000), sharedPrefs.getInt("birthdaymonth", 0), sharedPrefs.getInt("birthdayday", 1));
         birthdayPicker.getDatePicker().setCalendarViewShown(false);
-        birthdayPicker.getWindow().setBackgroundDrawableResource(17170445);
+        birthdayPicker.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         birthdayPicker.setDialogTitle(context.getString(R.string.whatsyourbirthday));
         birthdayPicker.show();
     }
@@ -110,10 +111,10 @@ public class DetailsDialogs {
         SharedPreferences.Editor editor = sharedPrefs.edit();
         final Dialog aboutDialog = new Dialog(context, R.style.popUp);
         aboutDialog.setContentView(R.layout.dialog_details_gender);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         aboutDialog.setCancelable(true);
         aboutDialog.setCanceledOnTouchOutside(true);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout parent = (LinearLayout) aboutDialog.findViewById(R.id.lldetailsgender);
         ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
         parentParams.width = (int) (ScreenUtils.getScreenWidth() * 0.7f);

@@ -30,7 +30,7 @@ final class FeedbackClickListener implements View.OnClickListener {
             this.context.startActivity(shareIntent);
             Log.i(AppFlags.tag, "that's fine");
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.context, "Temporary error, please try again later.", 0).show();
+            Toast.makeText(this.context, "Temporary error, please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 }
