@@ -20,11 +20,11 @@ final class FeedbackClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Uri uri = Uri.parse("smsto:");
-        Intent shareIntent = new Intent("android.intent.action.SEND", uri);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND, uri);
         // setType clears the smsto: data, so the intent matches on action and type only.
         shareIntent.setType("plain/text");
-        shareIntent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@developer.example"});
-        shareIntent.putExtra("android.intent.extra.SUBJECT", this.context.getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@developer.example"});
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.context.getString(R.string.app_name));
         // If no app handles the send, a toast is shown instead of crashing.
         try {
             this.context.startActivity(shareIntent);

@@ -21,7 +21,7 @@ final class RateAppClickListener implements View.OnClickListener {
             // Marked as rated before launching, so the flag stays set even when no store app opens
             // the link and the exception is ignored.
             RateDialogHelper.markAlreadyRated(this.editor);
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName())));
         } catch (ActivityNotFoundException e) {
         }
     }
