@@ -27,7 +27,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // 888 marks that no sign was chosen and selects the generic notification icon; any other
         // value indexes signIconIds.
         int zodiacIndex = sharedPrefs.getInt("lastsignchosen", 888);
-        rViews.setImageViewResource(R.id.ivicon, zodiacIndex != 888 ? ((Integer) ZodiacSigns.signIconIds().get(zodiacIndex)).intValue() : R.mipmap.icon_notif_large);
+        rViews.setImageViewResource(R.id.ivicon, zodiacIndex != 888 ? ZodiacSigns.signIconIds().get(zodiacIndex) : R.mipmap.icon_notif_large);
         rViews.setCharSequence(R.id.tvtitle, "setText", context.getString(R.string.NotificationDefaultTitle));
         rViews.setCharSequence(R.id.tvbody, "setText", context.getString(R.string.NotificationBody));
         mBuilder.setContentIntent(contentIntent);

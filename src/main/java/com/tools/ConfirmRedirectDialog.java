@@ -133,8 +133,8 @@ public class ConfirmRedirectDialog {
 		parentLayout.setLayoutParams(originalParams);
 
 		ImageView imageView = (ImageView) dialog.findViewById(R.id.ivdialogcrsignpic);
-		// The Integer cast unboxes, so a null element throws here.
-		imageView.setBackgroundResource((Integer) ZodiacSigns.signIconIds().get(signId));
+		// The element is unboxed, so a null element throws here.
+		imageView.setBackgroundResource(ZodiacSigns.signIconIds().get(signId));
 
 		int buttonWidth = (int) (BaseLayout.screenWidth * .5f);
 

@@ -23,7 +23,7 @@ final class ListedDynaLinkClickListener implements View.OnClickListener {
 
 		// position must be a valid index into englishSignNames. A name X resolves "DynaLink12HX".
 		// If that string is absent, the id is 0 and getString throws.
-		String zodiacName = (String) ZodiacSigns.englishSignNames(context).get(position);
+		String zodiacName = ZodiacSigns.englishSignNames(context).get(position);
 		int id = context.getResources().getIdentifier("DynaLink12H" + zodiacName, "string",
 				BaseLayout.packageName);
 		String dynaLink = context.getString(id);
