@@ -16,10 +16,10 @@ import com.astro_guide.horos_cope.tarot_ultimate.R;
 public class ConfirmRedirectDialog {
 
 	/**
-	 * sign must name both a drawable "icon" + sign and a string "DynaLink" + upper-cased sign. The
+	 * The code must name both a drawable "icon" + code and a string "DynaLink" + upper-cased code. The
 	 * first is shown here, and the second is opened when the confirm button is tapped.
 	 */
-	public static void showRedirectDialog(final Context context, final String sign) {
+	public static void showRedirectDialog(final Context context, final String featuredCode) {
 
 		final Dialog dialog = new Dialog(context, R.style.popUp);
 		dialog.setContentView(R.layout.dialog_confirmredirection);
@@ -28,7 +28,7 @@ public class ConfirmRedirectDialog {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		TextView textview = (TextView) dialog.findViewById(R.id.tvdialogcrtitle);
-		String mainTitle = getRedirectTitle(context, sign);
+		String mainTitle = getRedirectTitle(context, featuredCode);
 		textview.setText(mainTitle);
 
 		LinearLayout parentLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr);
@@ -42,7 +42,7 @@ public class ConfirmRedirectDialog {
 		Resources res = context.getResources();
 		// A missing drawable gives id 0, and setBackgroundResource(0) leaves the image without a
 		// background.
-		int iconId = res.getIdentifier("icon" + sign, "drawable", BaseLayout.packageName);
+		int iconId = res.getIdentifier("icon" + featuredCode, "drawable", BaseLayout.packageName);
 		imageView.setBackgroundResource(iconId);
 
 		int buttonWidth = (int) (BaseLayout.screenWidth * .5f);
@@ -50,7 +50,7 @@ public class ConfirmRedirectDialog {
 		LinearLayout layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialogcr1);
 		originalParams = layoutWhich.getLayoutParams();
 		originalParams.width = buttonWidth;
-		layoutWhich.setOnClickListener(new DynaLinkClickListener(context, sign));
+		layoutWhich.setOnClickListener(new DynaLinkClickListener(context, featuredCode));
 
 		layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialogcr2);
 		originalParams = layoutWhich.getLayoutParams();
@@ -61,23 +61,23 @@ public class ConfirmRedirectDialog {
 	}
 
 	/**
-	 * Tests "lsh", "cmh", then "bhh" with contains, and the first match wins. Any other sign keeps
+	 * Tests "lsh", "cmh", then "bhh" with contains, and the first match wins. Any other code keeps
 	 * the literal "lsh" as the title. The result is dialogcrtitle1, title and dialogcrtitle2
 	 * joined by single spaces.
 	 */
-	private static String getRedirectTitle(Context context, String sign) {
+	private static String getRedirectTitle(Context context, String featuredCode) {
 		String featuredTitle = "lsh";
-		if (sign.contains("lsh")) {
+		if (featuredCode.contains("lsh")) {
 			int stringId = context.getResources().getIdentifier("featuredcardtitle00", "string",
 					BaseLayout.packageName);
 			featuredTitle = context.getString(stringId);
 		}
-		else if (sign.contains("cmh")) {
+		else if (featuredCode.contains("cmh")) {
 			int stringId = context.getResources().getIdentifier("featuredcardtitle01", "string",
 					BaseLayout.packageName);
 			featuredTitle = context.getString(stringId);
 		}
-		else if (sign.contains("bhh")) {
+		else if (featuredCode.contains("bhh")) {
 			int stringId = context.getResources().getIdentifier("featuredcardtitle02", "string",
 					BaseLayout.packageName);
 			featuredTitle = context.getString(stringId);
@@ -92,9 +92,9 @@ public class ConfirmRedirectDialog {
 	 * For English or German tags, the sign name comes before HoroscopeName; for any other tag, it
 	 * comes after.
 	 */
-	private static String getZodiacRedirectTitle(Context context, int signIndex, String finalTag) {
+	private static String getZodiacRedirectTitle(Context context, int signIndex, String language) {
 		String zodiacTitle = "";
-		if (LanguageHelper.isEnglishOrGerman(finalTag)) {
+		if (LanguageHelper.isEnglishOrGerman(language)) {
 			int stringId = context.getResources().getIdentifier("zodiacsign" + signIndex, "string",
 					BaseLayout.packageName);
 			zodiacTitle = context.getString(stringId) + " " + context.getString(R.string.HoroscopeName);
@@ -114,7 +114,7 @@ public class ConfirmRedirectDialog {
 	 * signId indexes both ZodiacSigns.signIconIds and englishSignNames, so it must be in range for
 	 * both lists.
 	 */
-	public static void showZodiacRedirectDialog(final Context context, int signId, String finalTag) {
+	public static void showZodiacRedirectDialog(final Context context, int signId, String language) {
 
 		final Dialog dialog = new Dialog(context, R.style.popUp);
 		dialog.setContentView(R.layout.dialog_confirmredirection);
@@ -123,7 +123,7 @@ public class ConfirmRedirectDialog {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		TextView textview = (TextView) dialog.findViewById(R.id.tvdialogcrtitle);
-		String mainTitle = getZodiacRedirectTitle(context, signId, finalTag);
+		String mainTitle = getZodiacRedirectTitle(context, signId, language);
 		textview.setText(mainTitle);
 
 		LinearLayout parentLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr);
