@@ -25,11 +25,11 @@ public class RateDialogHelper {
      */
     public static Boolean shouldShowRateDialog(SharedPreferences sharedPrefs) {
         Boolean showDialog = false;
-        int appOpen = sharedPrefs.getInt("numsessions", 0);
+        int sessionCount = sharedPrefs.getInt("numsessions", 0);
         if (AppFlags.showInterstitial) {
             return showDialog;
         }
-        if (appOpen == 1) {
+        if (sessionCount == 1) {
             return showDialog;
         }
         if (sharedPrefs.getBoolean("popratealreadyshown", false)) {
@@ -38,7 +38,7 @@ public class RateDialogHelper {
         if (sharedPrefs.getBoolean("alreadyrated", false)) {
             return showDialog;
         }
-        if ((appOpen % 2) == 0) {
+        if ((sessionCount % 2) == 0) {
             showDialog = true;
         }
         return showDialog;
