@@ -126,7 +126,7 @@ public class RateDialogHelper {
         LinearLayout layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialograte1);
         originalParams = layoutWhich.getLayoutParams();
         originalParams.width = buttonWidth;
-        layoutWhich.setOnClickListener(new SaveAndDismissClickListener(context, editor, dialog));
+        layoutWhich.setOnClickListener(new OpenRateDialogClickListener(context, editor, dialog));
 
         layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialograte2);
         originalParams = layoutWhich.getLayoutParams();

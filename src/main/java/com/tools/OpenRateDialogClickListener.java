@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-final class SaveAndDismissClickListener implements View.OnClickListener {
+final class OpenRateDialogClickListener implements View.OnClickListener {
     final Context context;
     final SharedPreferences.Editor editor;
     final Dialog dialog;
 
-    SaveAndDismissClickListener(Context context, SharedPreferences.Editor editor, Dialog dialog) {
+    OpenRateDialogClickListener(Context context, SharedPreferences.Editor editor, Dialog dialog) {
         this.context = context;
         this.editor = editor;
         this.dialog = dialog;
