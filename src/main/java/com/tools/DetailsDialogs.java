@@ -57,22 +57,22 @@ public class DetailsDialogs {
 
     public static void showDetailsDialog(Context context, SharedPreferences sharedPrefs) {
         sharedPrefs.edit();
-        final Dialog aboutDialog = new Dialog(context, R.style.popUp);
-        aboutDialog.setContentView(R.layout.dialog_details);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        aboutDialog.setCancelable(true);
-        aboutDialog.setCanceledOnTouchOutside(true);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(context, R.style.popUp);
+        dialog.setContentView(R.layout.dialog_details);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Sizes follow the screen width. On a 1080px screen the panel is 756, the gender and date
         // buttons 540, and save and cancel 270.
         int parentWidth = (int) (ScreenUtils.getScreenWidth() * 0.7f);
-        LinearLayout parent = (LinearLayout) aboutDialog.findViewById(R.id.lldetails);
+        LinearLayout parent = (LinearLayout) dialog.findViewById(R.id.lldetails);
         ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
         parentParams.width = parentWidth;
         parent.setLayoutParams(parentParams);
         int buttonWidth = (int) (ScreenUtils.getScreenWidth() * 0.5f);
-        genderButton = (Button) aboutDialog.findViewById(R.id.bdetailsgender);
-        birthdateButton = (Button) aboutDialog.findViewById(R.id.bdetailsbirthdate);
+        genderButton = (Button) dialog.findViewById(R.id.bdetailsgender);
+        birthdateButton = (Button) dialog.findViewById(R.id.bdetailsbirthdate);
         ViewGroup.LayoutParams buttonParams = genderButton.getLayoutParams();
         buttonParams.width = buttonWidth;
         genderButton.setLayoutParams(buttonParams);
@@ -83,15 +83,15 @@ public class DetailsDialogs {
         birthdateButton.setText(formatBirthdate(context, sharedPrefs));
         birthdateButton.setOnClickListener(new OpenBirthdayPickerListener(context, sharedPrefs));
         buttonWidth = (int) (ScreenUtils.getScreenWidth() * 0.25f);
-        Button saveButton = (Button) aboutDialog.findViewById(R.id.bsave);
-        Button cancelButton = (Button) aboutDialog.findViewById(R.id.bcancel);
+        Button saveButton = (Button) dialog.findViewById(R.id.bsave);
+        Button cancelButton = (Button) dialog.findViewById(R.id.bcancel);
         buttonParams = saveButton.getLayoutParams();
         buttonParams.width = buttonWidth;
         saveButton.setLayoutParams(buttonParams);
         cancelButton.setLayoutParams(buttonParams);
-        saveButton.setOnClickListener(new ProfileUpdatedListener(context, aboutDialog));
-        cancelButton.setOnClickListener(new DismissDialogListener(aboutDialog));
-        aboutDialog.show();
+        saveButton.setOnClickListener(new ProfileUpdatedListener(context, dialog));
+        cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+        dialog.show();
     }
 
     static void showBirthdayPicker(Context context, SharedPreferences sharedPrefs) {
@@ -109,21 +109,21 @@ public class DetailsDialogs {
 
     static void showGenderDialog(Context context, SharedPreferences sharedPrefs) {
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        final Dialog aboutDialog = new Dialog(context, R.style.popUp);
-        aboutDialog.setContentView(R.layout.dialog_details_gender);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        aboutDialog.setCancelable(true);
-        aboutDialog.setCanceledOnTouchOutside(true);
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LinearLayout parent = (LinearLayout) aboutDialog.findViewById(R.id.lldetailsgender);
+        final Dialog dialog = new Dialog(context, R.style.popUp);
+        dialog.setContentView(R.layout.dialog_details_gender);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        LinearLayout parent = (LinearLayout) dialog.findViewById(R.id.lldetailsgender);
         ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
         parentParams.width = (int) (ScreenUtils.getScreenWidth() * 0.7f);
         // The height is also derived from the screen width, at half of it.
         parentParams.height = (int) (ScreenUtils.getScreenWidth() * 0.5f);
         parent.setLayoutParams(parentParams);
-        ((RelativeLayout) aboutDialog.findViewById(R.id.rldetailsgenderfemale)).setOnClickListener(new FemaleClickListener(editor, context, sharedPrefs, aboutDialog));
-        ((RelativeLayout) aboutDialog.findViewById(R.id.rldetailsgendermale)).setOnClickListener(new MaleClickListener(editor, context, sharedPrefs, aboutDialog));
-        aboutDialog.show();
+        ((RelativeLayout) dialog.findViewById(R.id.rldetailsgenderfemale)).setOnClickListener(new FemaleClickListener(editor, context, sharedPrefs, dialog));
+        ((RelativeLayout) dialog.findViewById(R.id.rldetailsgendermale)).setOnClickListener(new MaleClickListener(editor, context, sharedPrefs, dialog));
+        dialog.show();
     }
 
     /**
