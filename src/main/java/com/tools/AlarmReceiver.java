@@ -1,6 +1,5 @@
 package com.tools;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -40,10 +39,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         mBuilder.setContentText(sharedPrefs.getString("horosnotif", context.getString(R.string.NotificationDefaultTitle)));
         mBuilder.setWhen(System.currentTimeMillis());
         mBuilder.setAutoCancel(true);
-        Notification notif = mBuilder.build();
         // The fixed id 234567 makes each alarm replace the previous notification instead of
         // stacking.
-        mNotifyMgr.notify(234567, notif);
+        mNotifyMgr.notify(234567, mBuilder.build());
         context.sendBroadcast(new Intent(context, BadgeIconReceiver.class));
     }
 }

@@ -28,8 +28,7 @@ public class ConfirmRedirectDialog {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		TextView textview = (TextView) dialog.findViewById(R.id.tvdialogcrtitle);
-		String mainTitle = getRedirectTitle(context, featuredCode);
-		textview.setText(mainTitle);
+		textview.setText(getRedirectTitle(context, featuredCode));
 
 		LinearLayout parentLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr);
 		// With a 1080 px screen, the panel is 756 px and each button is 540 px.
@@ -83,9 +82,8 @@ public class ConfirmRedirectDialog {
 			featuredTitle = context.getString(stringId);
 		}
 
-		String dialogTitle = context.getString(R.string.dialogcrtitle1) + " "
+		return context.getString(R.string.dialogcrtitle1) + " "
 				+ featuredTitle + " " + context.getString(R.string.dialogcrtitle2);
-		return dialogTitle;
 	}
 
 	/**
@@ -105,9 +103,8 @@ public class ConfirmRedirectDialog {
 			zodiacTitle = context.getString(R.string.HoroscopeName) + " " + context.getString(stringId);
 		}
 
-		String dialogTitle = context.getString(R.string.dialogcrtitle1) + " "
+		return context.getString(R.string.dialogcrtitle1) + " "
 				+ zodiacTitle + " " + context.getString(R.string.dialogcrtitle2);
-		return dialogTitle;
 	}
 
 	/**
@@ -123,8 +120,7 @@ public class ConfirmRedirectDialog {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		TextView textview = (TextView) dialog.findViewById(R.id.tvdialogcrtitle);
-		String mainTitle = getZodiacRedirectTitle(context, signId, language);
-		textview.setText(mainTitle);
+		textview.setText(getZodiacRedirectTitle(context, signId, language));
 
 		LinearLayout parentLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr);
 		int layoutWidth = (int) (BaseLayout.screenWidth * .7f);

@@ -19,8 +19,7 @@ final class FeedbackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Uri uri = Uri.parse("smsto:");
-        Intent shareIntent = new Intent(Intent.ACTION_SEND, uri);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND, Uri.parse("smsto:"));
         // setType clears the smsto: data, so the intent matches on action and type only.
         shareIntent.setType("plain/text");
         shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@developer.example"});

@@ -57,8 +57,7 @@ public class RateDialogHelper {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         TextView textview = (TextView) dialog.findViewById(R.id.tvdialograte);
-        String mainTitle = context.getString(R.string.dialogratesubtitle1);
-        textview.setText(mainTitle);
+        textview.setText(context.getString(R.string.dialogratesubtitle1));
         textview = (TextView) dialog.findViewById(R.id.tvdialograte1);
         textview.setText(context.getString(R.string.dialogratetitle12));
         textview = (TextView) dialog.findViewById(R.id.tvdialograte2);
