@@ -62,11 +62,11 @@ public class BadgeDrawable extends DrawerArrowDrawable {
         canvas.drawCircle(cx, cy, bounds.width() * 0.28800002f, outerPaint);
         canvas.drawCircle(cx, cy, bounds.width() * 0.240f, innerPaint);
         if(text != null && text.length() != 0) {
-            Rect tRect = new Rect();
-            textPaint.getTextBounds(text, 0, text.length(), tRect);
+            Rect textBounds = new Rect();
+            textPaint.getTextBounds(text, 0, text.length(), textBounds);
             // Shifting the baseline down by half the text height centres it vertically; the
             // integer division drops any odd pixel.
-            canvas.drawText(text, cx, cy + tRect.height() / 2, textPaint);
+            canvas.drawText(text, cx, cy + textBounds.height() / 2, textPaint);
         }
     }
 

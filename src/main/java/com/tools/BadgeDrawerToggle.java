@@ -32,9 +32,9 @@ public class BadgeDrawerToggle extends ActionBarDrawerToggle {
      */
     private Context getThemedContext() {
         try {
-            Field acField = ActionBarDrawerToggle.class.getDeclaredField("a");
-            acField.setAccessible(true);
-            Object delegate = acField.get(this);
+            Field delegateField = ActionBarDrawerToggle.class.getDeclaredField("a");
+            delegateField.setAccessible(true);
+            Object delegate = delegateField.get(this);
             return (Context)delegate.getClass().getDeclaredMethod("getActionBarThemedContext").invoke(delegate);
         } catch(Exception e) {
             return null;
