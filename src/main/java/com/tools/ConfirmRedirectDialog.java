@@ -46,15 +46,15 @@ public class ConfirmRedirectDialog {
 
 		int buttonWidth = (int) (BaseLayout.screenWidth * .5f);
 
-		LinearLayout layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialogcr1);
-		originalParams = layoutWhich.getLayoutParams();
+		LinearLayout buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr1);
+		originalParams = buttonLayout.getLayoutParams();
 		originalParams.width = buttonWidth;
-		layoutWhich.setOnClickListener(new DynaLinkClickListener(context, featuredCode));
+		buttonLayout.setOnClickListener(new DynaLinkClickListener(context, featuredCode));
 
-		layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialogcr2);
-		originalParams = layoutWhich.getLayoutParams();
+		buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr2);
+		originalParams = buttonLayout.getLayoutParams();
 		originalParams.width = buttonWidth;
-		layoutWhich.setOnClickListener(new DialogDismissListener(dialog));
+		buttonLayout.setOnClickListener(new DialogDismissListener(dialog));
 
 		dialog.show();
 	}
@@ -134,15 +134,15 @@ public class ConfirmRedirectDialog {
 
 		int buttonWidth = (int) (BaseLayout.screenWidth * .5f);
 
-		LinearLayout layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialogcr1);
-		originalParams = layoutWhich.getLayoutParams();
+		LinearLayout buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr1);
+		originalParams = buttonLayout.getLayoutParams();
 		originalParams.width = buttonWidth;
-		layoutWhich.setOnClickListener(new ListedDynaLinkClickListener(context, signId));
+		buttonLayout.setOnClickListener(new ListedDynaLinkClickListener(context, signId));
 
-		layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialogcr2);
-		originalParams = layoutWhich.getLayoutParams();
+		buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialogcr2);
+		originalParams = buttonLayout.getLayoutParams();
 		originalParams.width = buttonWidth;
-		layoutWhich.setOnClickListener(new DialogCloseListener(dialog));
+		buttonLayout.setOnClickListener(new DialogCloseListener(dialog));
 
 		dialog.show();
 	}

@@ -70,15 +70,15 @@ public class RateDialogHelper {
         parentLayout.setLayoutParams(originalParams);
 
         int buttonWidth = (int) (BaseLayout.screenWidth * .5f);
-        LinearLayout layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialograte1);
-        originalParams = layoutWhich.getLayoutParams();
+        LinearLayout buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialograte1);
+        originalParams = buttonLayout.getLayoutParams();
         originalParams.width = buttonWidth;
-        layoutWhich.setOnClickListener(new RateAppClickListener(editor, context));
+        buttonLayout.setOnClickListener(new RateAppClickListener(editor, context));
 
-        layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialograte2);
-        originalParams = layoutWhich.getLayoutParams();
+        buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialograte2);
+        originalParams = buttonLayout.getLayoutParams();
         originalParams.width = buttonWidth;
-        layoutWhich.setOnClickListener(new DismissClickListener(dialog));
+        buttonLayout.setOnClickListener(new DismissClickListener(dialog));
 
         dialog.show();
     }
@@ -122,15 +122,15 @@ public class RateDialogHelper {
         parentLayout.setLayoutParams(originalParams);
 
         int buttonWidth = (int) (BaseLayout.screenWidth * .5f);
-        LinearLayout layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialograte1);
-        originalParams = layoutWhich.getLayoutParams();
+        LinearLayout buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialograte1);
+        originalParams = buttonLayout.getLayoutParams();
         originalParams.width = buttonWidth;
-        layoutWhich.setOnClickListener(new OpenRateDialogClickListener(context, editor, dialog));
+        buttonLayout.setOnClickListener(new OpenRateDialogClickListener(context, editor, dialog));
 
-        layoutWhich = (LinearLayout) dialog.findViewById(R.id.lldialograte2);
-        originalParams = layoutWhich.getLayoutParams();
+        buttonLayout = (LinearLayout) dialog.findViewById(R.id.lldialograte2);
+        originalParams = buttonLayout.getLayoutParams();
         originalParams.width = buttonWidth;
-        layoutWhich.setOnClickListener(new FeedbackClickListener(context));
+        buttonLayout.setOnClickListener(new FeedbackClickListener(context));
 
         dialog.show();
     }
