@@ -64,7 +64,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     int delay0 = 0, delay1 = 0, delay2 = 0, delay3 = 0;
     CircularProgressBar progressBar0, progressBar1;
 
-    AnalyticsHelper adManager;
+    AnalyticsHelper analytics;
 
     private long lastBackPressTime = 0;
 
@@ -73,8 +73,8 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.act_numerology, contentContainer);
         getSupportActionBar().setTitle(R.string.menutitlenumerology);
-        if (adManager == null) adManager = new AnalyticsHelper(this);
-        adManager.initAnalytics();
+        if (analytics == null) analytics = new AnalyticsHelper(this);
+        analytics.initAnalytics();
         AnalyticsHelper.tracker.setScreenName("Numerology");
         AnalyticsHelper.tracker.sendScreenView("Numerology");
         //reset badges

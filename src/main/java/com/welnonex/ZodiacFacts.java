@@ -23,7 +23,7 @@ public class ZodiacFacts extends BaseLayout{
     FragmentTransaction fragmentTransaction; //Initialize Fragment
     ZodiacFragment fragment; //Initialize Fragment
     HoroscopeData dailyRandom;
-    AnalyticsHelper tracker;
+    AnalyticsHelper analytics;
 
     Bundle arguments;
 
@@ -31,10 +31,10 @@ public class ZodiacFacts extends BaseLayout{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (tracker == null) {
-            tracker = new AnalyticsHelper(this);
+        if (analytics == null) {
+            analytics = new AnalyticsHelper(this);
         }
-        tracker.initAnalytics();
+        analytics.initAnalytics();
         AnalyticsHelper.tracker.setScreenName("ZodiacFacts");
         AnalyticsHelper.tracker.sendScreenView("ZodiacFacts");
 
