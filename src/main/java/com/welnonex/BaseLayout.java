@@ -54,7 +54,7 @@ public class BaseLayout extends android.support.v7.app.AppCompatActivity {
     DrawerLayout drawerLayout;
     BadgeDrawerToggle drawerToggle;
     FrameLayout contentContainer;
-    android.support.v7.widget.AppCompatSpinner layoutHelper;
+    android.support.v7.widget.AppCompatSpinner signSpinner;
     Toolbar toolbar;
     Shimmer menuShimmer;
 

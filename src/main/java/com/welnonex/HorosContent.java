@@ -117,20 +117,20 @@ public class HorosContent extends BaseLayout {
         ArrayList<String> signs = ZodiacSigns.localizedSignNames(this);
 
         @SuppressLint("ResourceType") ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.toolbar_spinner,signs);
-        layoutHelper = new AppCompatSpinner(getSupportActionBar().getThemedContext());
+        signSpinner = new AppCompatSpinner(getSupportActionBar().getThemedContext());
         // Index 0 makes the spinner the toolbar's first child.
-        toolbar.addView(layoutHelper,0);
-        layoutHelper.setAdapter(adapter);
+        toolbar.addView(signSpinner,0);
+        signSpinner.setAdapter(adapter);
 
-        layoutHelper.setSupportBackgroundTintList(AppCompatResources.getColorStateList(this, R.color.white));
+        signSpinner.setSupportBackgroundTintList(AppCompatResources.getColorStateList(this, R.color.white));
 
         // The selection is set before the listener is attached.
-        layoutHelper.setSelection(selectedSign,false);
+        signSpinner.setSelection(selectedSign,false);
 
 
-        layoutHelper.setOnItemSelectedListener(new SignSpinnerListener(this));
+        signSpinner.setOnItemSelectedListener(new SignSpinnerListener(this));
 
-        TextView selectedText = (TextView) layoutHelper.getSelectedView();
+        TextView selectedText = (TextView) signSpinner.getSelectedView();
         selectedText.setTextColor(getResources().getColor(R.color.white));
     }
 

@@ -162,7 +162,7 @@ public class HoroscopeTest {
 		a.findViewById(R.id.viewpager).findViewsWithText(found, a.getString(R.string.zodiacperiod2), View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, found.size());
 
-		a.layoutHelper.setSelection(9, false);
+		a.signSpinner.setSelection(9, false);
 		ShadowLooper.idleMainLooper();
 		assertEquals(9, prefs().getInt("lastsignchosen", -1));
 		assertTrue(a.isFinishing());
