@@ -92,10 +92,10 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         int dayOfYear1 = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         // The calculator must exist before bindViews, which reads the daily number from it.
         calculator = new NumerologyCalculator(dayOfYear1, preferences);
-        // bindViews assigns every view that updateBadges touches, so it has to run first.
+        // bindViews assigns every view that resetResultViews touches, so it has to run first.
         bindViews();
-        findBadgeViews();
-        updateBadges();
+        checkSecondaryBlobs();
+        resetResultViews();
 
         // Results are drawn only when a birthday year is stored.
         if (preferences.getInt("birthdayyear", -1) != -1) {
@@ -183,7 +183,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
      * Returns all result views to their initial hidden state and removes the hour rows, so a newly
      * picked date does not append to the previous chart.
      */
-    private void updateBadges() {
+    private void resetResultViews() {
         birthdayDigit0.setVisibility(View.GONE);
         birthdayDigit1.setVisibility(View.GONE);
         destinyDigit0.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         progressBar1.setVisibility(View.INVISIBLE);
     }
 
-    private void findBadgeViews() {
+    private void checkSecondaryBlobs() {
         String lang = preferences.getString("languagelocale", LanguageHelper.getSupportedLanguage());
         RemoteConfig.checkSecondaryBlobs(lang);
     }
@@ -297,7 +297,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
 
 
         if (preferences.getInt("birthdayyear", -1) != -1) {
-            birthdayDateView.setText(initDrawer());
+            birthdayDateView.setText(formatBirthday());
             birthdayDateView.setTextColor(getResources().getColor(R.color.lightgrey));
         } else {
             // set shimmer
@@ -388,7 +388,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     }
 
     /**
-     * English puts the month first, as in initDrawer. Month is stored 0-based, hence the +1. July
+     * English puts the month first, as in formatBirthday. Month is stored 0-based, hence the +1. July
      * 4, 1990 gives "7 + 4 + 1+9+9+0 = 30".
      */
     private String buildResultText() {
@@ -522,7 +522,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         return result;
     }
 
-    public String initDrawer() {
+    public String formatBirthday() {
         String birthdayText;
         if (preferences.getInt("birthdayyear", -1) != -1) {
             // The Date constructor takes the year minus 1900 and a 0-based month, and the stored
@@ -563,16 +563,16 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         //reset result views and badges
-        updateBadges();
+        resetResultViews();
 
         //register birthday values in preferences
         preferencesEditor.putInt("birthdayyear", year);
         preferencesEditor.putInt("birthdaymonth", month);
         preferencesEditor.putInt("birthdayday", dayOfMonth);
-        // The commit must come before showResults and initDrawer, which read these values back
+        // The commit must come before showResults and formatBirthday, which read these values back
         // from preferences.
         preferencesEditor.commit();
-        birthdayDateView.setText(initDrawer());
+        birthdayDateView.setText(formatBirthday());
         showResults();
     }
 
