@@ -317,10 +317,10 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
      * steps run 1 s, 2 s, 3 s and 3.5 s after this call.
      */
     final void loadNumberTexts() {
-        int[] package5 = calculator.getTextIndices(dailyTotal);
-        numberText0 = getNumberText0(package5[0]);
-        numberText1 = getNumberText1(package5[1]);
-        numberText2 = getNumberText2(package5[2]);
+        int[] textIndices = calculator.getTextIndices(dailyTotal);
+        numberText0 = getNumberText0(textIndices[0]);
+        numberText1 = getNumberText1(textIndices[1]);
+        numberText2 = getNumberText2(textIndices[2]);
 
         new Handler().postDelayed(new FirstErrorShower(this), 1000);
         new Handler().postDelayed(new SecondErrorShower(this), 2000);
@@ -669,12 +669,12 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         afternoonHoursWrapper.setVisibility(View.VISIBLE);
         legendWrapper.setVisibility(View.VISIBLE);
 
-        int[] package5 = calculator.getHourPackage(dailyTotal);
+        int[] hourPackage = calculator.getHourPackage(dailyTotal);
 
         //============ morning rows
-        addHourRows(morningHoursWrapper, 0, package5);
+        addHourRows(morningHoursWrapper, 0, hourPackage);
 
-        new Handler().postDelayed(new NumbersUpdateRunnable(this, package5), 200);
+        new Handler().postDelayed(new NumbersUpdateRunnable(this, hourPackage), 200);
 
         ProgressBar legendPb0 = (ProgressBar) findViewById(R.id.pblegend0);
         ProgressBar legendPb1 = (ProgressBar) findViewById(R.id.pblegend1);

@@ -11,8 +11,8 @@ class NumerologyTextUpdater implements Runnable {
     @Override
     public void run() {
         // The text is the joined birthday digits, then " = " and destinySum.
-        String breadnutButterText = Numerology.joinDigits(numerology.birthdaySum) + " = " + numerology.destinySum;
-        numerology.birthdayDigit1.typeText(breadnutButterText);
+        String reductionText = Numerology.joinDigits(numerology.birthdaySum) + " = " + numerology.destinySum;
+        numerology.birthdayDigit1.typeText(reductionText);
 
 
     }
