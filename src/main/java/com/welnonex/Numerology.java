@@ -322,9 +322,9 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         numberText1 = getNumberText1(textIndices[1]);
         numberText2 = getNumberText2(textIndices[2]);
 
-        new Handler().postDelayed(new FirstErrorShower(this), 1000);
-        new Handler().postDelayed(new SecondErrorShower(this), 2000);
-        new Handler().postDelayed(new ThirdErrorShower(this), 3000);
+        new Handler().postDelayed(new FirstNumberTextShower(this), 1000);
+        new Handler().postDelayed(new SecondNumberTextShower(this), 2000);
+        new Handler().postDelayed(new ThirdNumberTextShower(this), 3000);
         new Handler().postDelayed(new RefreshRunnable(this), 3500);
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
-class ThirdErrorShower implements Runnable{
+class ThirdNumberTextShower implements Runnable{
     final Numerology owner;
 
-    ThirdErrorShower(Numerology owner) {
+    ThirdNumberTextShower(Numerology owner) {
         this.owner = owner;
     }
     @Override

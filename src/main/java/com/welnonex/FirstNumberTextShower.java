@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
-class FirstErrorShower implements Runnable{
+class FirstNumberTextShower implements Runnable{
     final Numerology owner;
 
-    FirstErrorShower(Numerology owner) {
+    FirstNumberTextShower(Numerology owner) {
         this.owner = owner;
     }
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
-class SecondErrorShower implements Runnable{
+class SecondNumberTextShower implements Runnable{
     final Numerology owner;
 
-    SecondErrorShower(Numerology owner) {
+    SecondNumberTextShower(Numerology owner) {
         this.owner = owner;
     }
 
