@@ -325,7 +325,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         new Handler().postDelayed(new FirstNumberTextShower(this), 1000);
         new Handler().postDelayed(new SecondNumberTextShower(this), 2000);
         new Handler().postDelayed(new ThirdNumberTextShower(this), 3000);
-        new Handler().postDelayed(new RefreshRunnable(this), 3500);
+        new Handler().postDelayed(new HourChartRunnable(this), 3500);
     }
 
     /**
@@ -674,7 +674,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         //============ morning rows
         addHourRows(morningHoursWrapper, 0, hourPackage);
 
-        new Handler().postDelayed(new NumbersUpdateRunnable(this, hourPackage), 200);
+        new Handler().postDelayed(new AfternoonHoursRunnable(this, hourPackage), 200);
 
         ProgressBar legendPb0 = (ProgressBar) findViewById(R.id.pblegend0);
         ProgressBar legendPb1 = (ProgressBar) findViewById(R.id.pblegend1);

@@ -3,10 +3,10 @@ package com.welnonex;
 /**
  * Lets showHourChart be passed wherever a Runnable is expected.
  */
-class RefreshRunnable implements Runnable{
+class HourChartRunnable implements Runnable{
     final Numerology owner;
 
-    RefreshRunnable(Numerology owner) {
+    HourChartRunnable(Numerology owner) {
         this.owner = owner;
     }
 

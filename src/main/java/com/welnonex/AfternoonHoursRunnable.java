@@ -1,11 +1,11 @@
 package com.welnonex;
 
-class NumbersUpdateRunnable implements Runnable {
+class AfternoonHoursRunnable implements Runnable {
 
     final Numerology numerology;
     final int[] numbers;
 
-    NumbersUpdateRunnable(Numerology numerology, int[] numbers) {
+    AfternoonHoursRunnable(Numerology numerology, int[] numbers) {
         this.numerology = numerology;
         this.numbers = numbers;
     }
