@@ -26,7 +26,7 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
     com.tools.AnalyticsHelper analytics;
 
     /**
-     * Clicking the shimmering text is handled by BirthdayClickListener2.
+     * Clicking the shimmering text is handled by WhatsMySignClickListener.
      */
     private void setupSignButton(){
         ShimmerTextView myShimmerSb = (ShimmerTextView) findViewById(R.id.sbwhatsmysign);
@@ -37,7 +37,7 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
         shimmer.setDuration(1700L);
         shimmer.start(myShimmerSb);
 
-        myShimmerSb.setOnClickListener(new BirthdayClickListener2(this));
+        myShimmerSb.setOnClickListener(new WhatsMySignClickListener(this));
 
     }
 

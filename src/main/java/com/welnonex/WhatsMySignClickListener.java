@@ -8,11 +8,11 @@ import com.tools.TitledDatePickerDialog;
 
 import java.util.Locale;
 
-class BirthdayClickListener2 implements View.OnClickListener {
+class WhatsMySignClickListener implements View.OnClickListener {
 
     final HorosSelectSign sign;
 
-    BirthdayClickListener2(HorosSelectSign sign) {
+    WhatsMySignClickListener(HorosSelectSign sign) {
         this.sign = sign;
     }
 
