@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 class SignItemClick implements AdapterView.OnItemClickListener{
 
-    final CompatSelectSign sign;
+    final CompatSelectSign activity;
 
-    SignItemClick(CompatSelectSign selectSign) {
-        this.sign = selectSign;
+    SignItemClick(CompatSelectSign activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the list position unchanged to onSignSelected.
-        sign.onSignSelected(position);
+        activity.onSignSelected(position);
     }
 }

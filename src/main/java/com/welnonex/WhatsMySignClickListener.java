@@ -10,23 +10,23 @@ import java.util.Locale;
 
 class WhatsMySignClickListener implements View.OnClickListener {
 
-    final HorosSelectSign sign;
+    final HorosSelectSign activity;
 
-    WhatsMySignClickListener(HorosSelectSign sign) {
-        this.sign = sign;
+    WhatsMySignClickListener(HorosSelectSign activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Configuration config = sign.getResources().getConfiguration();
+        Configuration config = activity.getResources().getConfiguration();
         // This changes the process-wide default locale, not just this dialog's.
         Locale.setDefault(config.locale);
         // Defaults apply when no birthday is stored. The month is zero-based, as in DatePicker, so
         // the default is 1 January 2000.
-        TitledDatePickerDialog tpd = new TitledDatePickerDialog(sign, sign, sign.preferences.getInt("birthdayyear", 2000), sign.preferences.getInt("birthdaymonth", 0), sign.preferences.getInt("birthdayday", 1));
+        TitledDatePickerDialog tpd = new TitledDatePickerDialog(activity, activity, activity.preferences.getInt("birthdayyear", 2000), activity.preferences.getInt("birthdaymonth", 0), activity.preferences.getInt("birthdayday", 1));
         tpd.getDatePicker().setCalendarViewShown(false);
         tpd.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        tpd.setDialogTitle(sign.getString(R.string.whatsyourbirthday));
+        tpd.setDialogTitle(activity.getString(R.string.whatsyourbirthday));
         tpd.show();
     }
 }
