@@ -13,12 +13,12 @@ class SignItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is both saved as the last sign and passed as the signId extra.
-        activity.preferencesEditor.putInt("lastsignchosen", arg2);
+        activity.preferencesEditor.putInt("lastsignchosen", position);
         activity.preferencesEditor.commit();
         Intent i = new Intent(activity, HorosContent.class);
-        i.putExtra("signId", arg2);
+        i.putExtra("signId", position);
         activity.startActivity(i);
     }
 }

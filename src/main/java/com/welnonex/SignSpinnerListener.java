@@ -18,23 +18,23 @@ class SignSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner hands no view when it reports a selection before it has laid one out.
-        if (arg1 != null) {
-            ((TextView) arg1).setTextColor(content.getResources().getColor(R.color.white));
+        if (view != null) {
+            ((TextView) view).setTextColor(content.getResources().getColor(R.color.white));
         }
         // A new position restarts this activity. Picking the stored position again only saves it.
-        if (!(content.preferences.getInt("lastsignchosen", content.selectedSign) == arg2)) {
-            Intent incomingIntent = new Intent(content, HorosContent.class);
-            content.startActivity(incomingIntent);
+        if (!(content.preferences.getInt("lastsignchosen", content.selectedSign) == position)) {
+            Intent restartIntent = new Intent(content, HorosContent.class);
+            content.startActivity(restartIntent);
             content.finish();
         }
         // This still runs after finish(), because finish() does not end this method.
-        content.preferencesEditor.putInt("lastsignchosen", arg2);
+        content.preferencesEditor.putInt("lastsignchosen", position);
         content.preferencesEditor.commit();
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
