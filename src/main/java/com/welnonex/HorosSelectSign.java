@@ -106,16 +106,16 @@ public class HorosSelectSign extends BaseLayout implements DatePickerDialog.OnDa
         // Saved before getZodiacIndex, which reads the birthday from preferences.
         preferencesEditor.commit();
 
-        int currentBadge;
+        int zodiacIndex;
 
         // Used both as an index into the sign names and to match the 12 grid positions below.
-        currentBadge = com.tools.DetailsDialogs.getZodiacIndex(preferences);
-        String zodiacSignIs =  getString(R.string.yourzodiacsignis) + " " + ZodiacSigns.localizedSignNames(this).get(currentBadge);
+        zodiacIndex = com.tools.DetailsDialogs.getZodiacIndex(preferences);
+        String zodiacSignIs =  getString(R.string.yourzodiacsignis) + " " + ZodiacSigns.localizedSignNames(this).get(zodiacIndex);
         Toast.makeText(this, zodiacSignIs, Toast.LENGTH_SHORT).show();
 
         // Highlight the sign matching the chosen birthday, dim the others
         for (int i=0;i<12;i++){
-            if (i==currentBadge){
+            if (i==zodiacIndex){
                 signAdapter.viewHolders[i].icon.setAlpha(1f);
                 signAdapter.viewHolders[i].label.setAlpha(1f);
             }else{

@@ -50,8 +50,8 @@ public class ZodiacFacts extends BaseLayout{
 
         //Dynamic Numbers
         Calendar c = Calendar.getInstance();
-        int month = c.get(c.DAY_OF_YEAR); //Get todays day of year
-        dailyRandom = new HoroscopeData(0, month, preferences); //Get seed for all random numbers of the day
+        int seedDay = c.get(Calendar.DAY_OF_YEAR); //Get todays day of year
+        dailyRandom = new HoroscopeData(0, seedDay, preferences); //Get seed for all random numbers of the day
         random = new Random(dailyRandom.getSeed()); //Seed always the same for every sign of the same day
 
         // Only runs on first creation. After a recreation the framework restores the fragment with
