@@ -30,45 +30,45 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
         {
             // Each activity item starts its screen, then closes the drawer on the left edge.
             case R.id.itemhoroscope:
-                Intent e = new Intent(layout, HorosSelectSign.class);
-                layout.startActivity(e);
+                Intent horoscopeIntent = new Intent(layout, HorosSelectSign.class);
+                layout.startActivity(horoscopeIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemfeatured:
-                Intent f = new Intent(layout, Featured.class);
-                layout.startActivity(f);
+                Intent featuredIntent = new Intent(layout, Featured.class);
+                layout.startActivity(featuredIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemtarot:
-                Intent g = new Intent(layout, TarotSelectTheme.class);
-                layout.startActivity(g);
+                Intent tarotIntent = new Intent(layout, TarotSelectTheme.class);
+                layout.startActivity(tarotIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemnumerology:
-                Intent h = new Intent(layout, Numerology.class);
-                layout.startActivity(h);
+                Intent numerologyIntent = new Intent(layout, Numerology.class);
+                layout.startActivity(numerologyIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemcompatibility:
-                Intent j = new Intent(layout, CompatSelectSign.class);
-                layout.startActivity(j);
+                Intent compatibilityIntent = new Intent(layout, CompatSelectSign.class);
+                layout.startActivity(compatibilityIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             case R.id.itemzodiacfacts:
-                Intent k = new Intent(layout, ZodiacFacts.class);
-                layout.startActivity(k);
+                Intent zodiacFactsIntent = new Intent(layout, ZodiacFacts.class);
+                layout.startActivity(zodiacFactsIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             // Dialog items make no drawer call, so the drawer state stays as it was.
             case R.id.itemnotification:
-                NotificationSettings notficationsettings = new NotificationSettings(layout, layout.preferences);
-                notficationsettings.showNotificationDialog();
+                NotificationSettings notificationSettings = new NotificationSettings(layout, layout.preferences);
+                notificationSettings.showNotificationDialog();
                 break;
 
             case R.id.itemprofile:
@@ -85,15 +85,15 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 break;
 
             case R.id.itemremoveads:
-                Intent i = new Intent(layout, RemoveAds.class);
-                layout.startActivity(i);
+                Intent removeAdsIntent = new Intent(layout, RemoveAds.class);
+                layout.startActivity(removeAdsIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
 
             // Any id not listed opens HorosContent.
             default:
-                Intent m = new Intent(layout, HorosContent.class);
-                layout.startActivity(m);
+                Intent horoscopeContentIntent = new Intent(layout, HorosContent.class);
+                layout.startActivity(horoscopeContentIntent);
                 layout.drawerLayout.closeDrawer(Gravity.LEFT);
         }
         // Returning true lets the navigation view show the item as selected.
