@@ -1,7 +1,6 @@
 package com.welnonex;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -613,13 +612,13 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**
@@ -639,7 +638,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
             if (hourString.length() < 2) {
                 hourString = "0" + hourString;
             }
-            hourText.setText(String.valueOf(hourString));
+            hourText.setText(hourString);
 
             ProgressBar pb = (ProgressBar) hourRow.findViewById(R.id.pb);
             LayerDrawable pbDrawable = (LayerDrawable) pb.getProgressDrawable();

@@ -1,6 +1,5 @@
 package com.welnonex;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -183,7 +182,7 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		if (apiClient!=null)
 			apiClient.a();
 	}
@@ -191,7 +190,7 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		if (apiClient!=null&&apiClient.d())
 			apiClient.b();
 	}
