@@ -88,9 +88,8 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
             //fonts is not loaded yet
             new AppFonts(this);
         }
-        int dayOfYear1 = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         // The calculator must exist before bindViews, which reads the daily number from it.
-        calculator = new NumerologyCalculator(dayOfYear1, preferences);
+        calculator = new NumerologyCalculator(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), preferences);
         // bindViews assigns every view that resetResultViews touches, so it has to run first.
         bindViews();
         checkSecondaryBlobs();

@@ -98,8 +98,7 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 	}
 
 	final void scheduleNavigation(){
-		int timetowaitmillis = AppFlags.delayMillis;
-		new Handler().postDelayed(new SplashAdRunnable(this), timetowaitmillis);
+		new Handler().postDelayed(new SplashAdRunnable(this), AppFlags.delayMillis);
 	}
 
 	public void startConnectionBilling(){
