@@ -60,7 +60,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     Shimmer shimmerAnimator;
     Boolean showAnimations = true;
     NumerologyCalculator calculator;
-    int delay0 = 0, delay1 = 0, delay2 = 0, delay3 = 0;
+    int birthdayReductionDelay = 0, dailySumDelay = 0, dailyReductionDelay = 0, revealDelay = 0;
     CircularProgressBar progressBar0, progressBar1;
 
     AnalyticsHelper analytics;
@@ -435,25 +435,25 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         // shifts back to make room. The four branches cover every case.
         if ((birthdaySum < 10) && ((destinySum + dailyNumber) < 10)) {
 
-            delay0 = 0;
-            delay1 = 3000;
-            delay2 = 0;
-            delay3 = 4700;
+            birthdayReductionDelay = 0;
+            dailySumDelay = 3000;
+            dailyReductionDelay = 0;
+            revealDelay = 4700;
         } else if (birthdaySum >= 10 && (destinySum + dailyNumber) < 10) {
-            delay0 = 3000;
-            delay1 = 4700;
-            delay2 = 0;
-            delay3 = 6600;
+            birthdayReductionDelay = 3000;
+            dailySumDelay = 4700;
+            dailyReductionDelay = 0;
+            revealDelay = 6600;
         } else if (birthdaySum < 10 && (destinySum + dailyNumber) >= 10) {
-            delay0 = 0;
-            delay1 = 3000;
-            delay2 = 4700;
-            delay3 = 6600;
+            birthdayReductionDelay = 0;
+            dailySumDelay = 3000;
+            dailyReductionDelay = 4700;
+            revealDelay = 6600;
         } else if (birthdaySum >= 10 && (destinySum + dailyNumber) >= 10) {
-            delay0 = 3000;
-            delay1 = 4700;
-            delay2 = 6600;
-            delay3 = 8600;
+            birthdayReductionDelay = 3000;
+            dailySumDelay = 4700;
+            dailyReductionDelay = 6600;
+            revealDelay = 8600;
         }
 
         //============ first text display
@@ -465,24 +465,24 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         //============ second text display
         if (birthdaySum >= 10) {
             birthdayDigit1.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new NumerologyTextUpdater(this), delay0);
+            new Handler().postDelayed(new NumerologyTextUpdater(this), birthdayReductionDelay);
         } else {
             birthdayDigit1.setVisibility(View.GONE);
         }
 
         // sum first line if needed
-        new Handler().postDelayed(new NumerologySumUpdater(this), delay1);
+        new Handler().postDelayed(new NumerologySumUpdater(this), dailySumDelay);
 
         //============ third text display
         if ((destinySum + dailyNumber) >= 10) {
             destinyDigit1.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new ResultTextUpdater(this), delay2);
+            new Handler().postDelayed(new ResultTextUpdater(this), dailyReductionDelay);
         } else {
             destinyDigit1.setVisibility(View.GONE);
         }
 
         //============ fourth text display
-        new Handler().postDelayed(new ResultRevealer(this), delay3);
+        new Handler().postDelayed(new ResultRevealer(this), revealDelay);
 
     }
 
