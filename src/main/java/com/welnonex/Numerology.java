@@ -119,8 +119,8 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
         RelativeLayout rlwhatsappbuttonwrapper = (RelativeLayout) shareButtonsWrapper.findViewById(R.id.rlwhatsappbuttonwrapper);
         rlwhatsappbuttonwrapper.setOnClickListener(new WhatsappShareListener(this));
 
-        RelativeLayout rlgenaralsharebuttonwrapper = (RelativeLayout) shareButtonsWrapper.findViewById(R.id.rlsharebuttonwrapper);
-        rlgenaralsharebuttonwrapper.setOnClickListener(new GeneralShareListener(this));
+        RelativeLayout rlgeneralsharebuttonwrapper = (RelativeLayout) shareButtonsWrapper.findViewById(R.id.rlsharebuttonwrapper);
+        rlgeneralsharebuttonwrapper.setOnClickListener(new GeneralShareListener(this));
     }
 
 
@@ -209,9 +209,9 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
     private void setupShareLayout() {
         shareButtonsWrapper = (LinearLayout) findViewById(R.id.llsharebuttonswrapper);
         //set height
-        int facebookButtonHeight = (int) (BaseLayout.screenHeight * 0.08f);
+        int shareButtonsHeight = (int) (BaseLayout.screenHeight * 0.08f);
         ViewGroup.LayoutParams params = shareButtonsWrapper.getLayoutParams();
-        params.height = facebookButtonHeight;
+        params.height = shareButtonsHeight;
     }
 
     private void setupZodiacFact() {
