@@ -1,7 +1,6 @@
 package com.welnonex;
 
 import android.view.View;
-import android.view.Window;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
@@ -25,8 +24,7 @@ class BirthdayClickListener implements View.OnClickListener {
             // zero-based, as onDateSet receives it.
             com.tools.TitledDatePickerDialog datePicker = new com.tools.TitledDatePickerDialog( owner,owner,owner.preferences.getInt("birthdayyear", 2000), owner.preferences.getInt("birthdaymonth", 0), owner.preferences.getInt("birthdayday", 1));
             datePicker.getDatePicker().setCalendarViewShown(false);
-            Window window = datePicker.getWindow();
-            window.setBackgroundDrawableResource(android.R.color.transparent);
+            datePicker.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             datePicker.setDialogTitle(owner.getString(R.string.whatsyourbirthday));
             datePicker.show();
         }
