@@ -43,12 +43,12 @@ class RefreshAnimationListener implements Animation.AnimationListener {
         // 8 hides and 0 shows; the extra star, sign and affinity views appear only for section
         // type 2.
         if (!this.holder.owner.loading) {
-            this.holder.bodyLayout.setVisibility(8);
+            this.holder.refreshLayout.setVisibility(8);
             if (this.holder.sectionType == 2) {
                 ((LinearLayout) this.holder.cardView.findViewById(R.id.llstarrating)).setVisibility(0);
                 this.holder.owner.bindStarRatings(this.holder.cardView);
                 ((ImageView) this.holder.cardView.findViewById(R.id.ivsign)).setVisibility(0);
-                this.holder.owner.setSignIcon(this.holder.cardView, this.holder.position);
+                this.holder.owner.setSignIcon(this.holder.cardView, this.holder.signIndex);
                 ((CardView) this.holder.cardView.findViewById(R.id.cardaffinities)).setVisibility(0);
                 this.holder.owner.bindAffinities(this.holder.cardView);
             }

@@ -13,19 +13,19 @@ import com.astro_guide.horos_cope.tarot_ultimate.R;
 
 class RefreshClickListener implements View.OnClickListener {
     final View cardView;
-    final LinearLayout bodyLayout;
+    final LinearLayout refreshLayout;
     final HoroscopePagerAdapter owner;
-    final int position;
-    final ImageView signImage;
+    final int signIndex;
+    final ImageView refreshIcon;
     final int sectionType;
 
-    RefreshClickListener(HoroscopePagerAdapter owner, View cardView, LinearLayout homeLayout, int sectionType, int cardIndex, ImageView signImage) {
+    RefreshClickListener(HoroscopePagerAdapter owner, View cardView, LinearLayout refreshLayout, int sectionType, int signIndex, ImageView refreshIcon) {
         this.owner = owner;
         this.cardView = cardView;
-        this.bodyLayout = homeLayout;
+        this.refreshLayout = refreshLayout;
         this.sectionType = sectionType;
-        this.position = cardIndex;
-        this.signImage = signImage;
+        this.signIndex = signIndex;
+        this.refreshIcon = refreshIcon;
     }
 
     @Override
@@ -43,8 +43,8 @@ class RefreshClickListener implements View.OnClickListener {
             new AnimationUtils();
             Animation animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.rotationrefresh);
             animation.setAnimationListener(listener);
-            // The rotation runs on the sign image, and its end triggers the text refresh.
-            this.signImage.startAnimation(animation);
+            // The rotation runs on the refresh icon, and its end triggers the text refresh.
+            this.refreshIcon.startAnimation(animation);
         }
     }
 }
