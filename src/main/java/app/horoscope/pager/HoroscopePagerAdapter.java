@@ -49,7 +49,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	 * tvcardhorosbody0..5, cardhoros0..5 and ivhorostheme0..5, or findViewById returns null and
 	 * the calls on it throw.
 	 */
-	int signCount = 6;
+	int cardCount = 6;
 	Calendar calendar;
 	int[] ratings;
 
@@ -219,7 +219,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 				hideZodiacFact(v);
 
 			// each card
-			for (int i = 0; i < signCount; i++) {
+			for (int i = 0; i < cardCount; i++) {
 				TextView tvcardhorostitle = (TextView) v
 						.findViewById(context.getResources().getIdentifier(
 								"tvcardhorostitle" + i, "id",
@@ -239,7 +239,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 				// Card i shows text entry i+2, except the last card, which shows entry 1. For six
 				// cards, cards 0..4 get entries 2..6 and card 5 gets entry 1.
 				int textEntry = i + 2;
-				if (i == signCount - 1)
+				if (i == cardCount - 1)
 					textEntry = 1;
 				tvcardhorosbody.setText(getHoroscopeText(textEntry, data.getDay()));
 				final FrameLayout cardhoros = (CardView) v
@@ -385,7 +385,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	 * Looper thread.
 	 */
 	private void animateThemeIcons(View view) {
-		for (int i = 0; i < signCount; i++) {
+		for (int i = 0; i < cardCount; i++) {
 			int index = context.getResources().getIdentifier(
 					"ivhorostheme" + i, "id", BaseLayout.packageName);
 			ImageView ivHorosTheme = (ImageView) view.findViewById(index);

@@ -22,13 +22,13 @@ class RefreshAnimationListener implements Animation.AnimationListener {
         // whole animation.
         this.holder.owner.ready = false;
         int i = 0;
-        while (i < this.holder.owner.signCount) {
+        while (i < this.holder.owner.cardCount) {
             // The last card shows day 1, the others are shifted by two
             int day;
-            if (i == this.holder.owner.signCount - 1) {
+            if (i == this.holder.owner.cardCount - 1) {
                 day = 1;
             } else {
-                // With signCount 3, cards 0 and 1 show days 2 and 3, and card 2 shows day 1.
+                // With cardCount 3, cards 0 and 1 show days 2 and 3, and card 2 shows day 1.
                 day = i + 2;
             }
             String horosText = this.holder.owner.getHoroscopeText(day, this.holder.owner.data.getKey());

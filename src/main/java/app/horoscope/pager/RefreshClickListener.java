@@ -36,7 +36,7 @@ class RefreshClickListener implements View.OnClickListener {
             this.owner.ready = true;
             RemoteConfig.checkBaseBlobs(this.owner.language);
             // Each card shows "..." until the animation ends and the real text is set.
-            for (int i = 0; i < this.owner.signCount; i++) {
+            for (int i = 0; i < this.owner.cardCount; i++) {
                 ((TextView) this.cardView.findViewById(this.owner.context.getResources().getIdentifier("tvcardhorosbody" + i, "id", BaseLayout.packageName))).setText("...");
             }
             Animation.AnimationListener listener = new RefreshAnimationListener(this);
