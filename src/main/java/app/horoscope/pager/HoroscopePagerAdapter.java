@@ -41,7 +41,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	private final int pageCount = 4;
 	HoroscopeData data;
 	String language = "en";
-	Boolean loading = false, ready = false;
+	Boolean loading = false, refreshing = false;
 	ImageView[] starImages;
 	public ViewGroup horoscopeWrapper;
 	/**
@@ -81,7 +81,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View v1;
-		ready = false;
+		refreshing = false;
 		// getInt yields 0 when the key is absent, so sign 0 is the fallback.
 		int signChosen = args.getInt("lastsignchosen");
 		if (position == 0) { // sign details

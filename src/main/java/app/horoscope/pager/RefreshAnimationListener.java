@@ -18,9 +18,9 @@ class RefreshAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Clearing ready lets RefreshClickListener accept the next click; it stays set for the
+        // Clearing refreshing lets RefreshClickListener accept the next click; it stays set for the
         // whole animation.
-        this.holder.owner.ready = false;
+        this.holder.owner.refreshing = false;
         int i = 0;
         while (i < this.holder.owner.cardCount) {
             // The last card shows day 1, the others are shifted by two

@@ -30,10 +30,10 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while ready is set, so refreshes never overlap; the animation
+        // Clicks are ignored while refreshing is set, so refreshes never overlap; the animation
         // listener clears it at animation end.
-        if (!this.owner.ready) {
-            this.owner.ready = true;
+        if (!this.owner.refreshing) {
+            this.owner.refreshing = true;
             RemoteConfig.checkBaseBlobs(this.owner.language);
             // Each card shows "..." until the animation ends and the real text is set.
             for (int i = 0; i < this.owner.cardCount; i++) {
