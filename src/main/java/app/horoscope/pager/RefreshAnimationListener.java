@@ -1,6 +1,7 @@
 package app.horoscope.pager;
 
 import android.support.v7.widget.CardView;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,16 +41,15 @@ class RefreshAnimationListener implements Animation.AnimationListener {
             }
             i++;
         }
-        // 8 hides and 0 shows; the extra star, sign and affinity views appear only for section
-        // type 2.
+        // The extra star, sign and affinity views appear only for section type 2.
         if (!this.holder.owner.loading) {
-            this.holder.refreshLayout.setVisibility(8);
+            this.holder.refreshLayout.setVisibility(View.GONE);
             if (this.holder.sectionType == 2) {
-                ((LinearLayout) this.holder.cardView.findViewById(R.id.llstarrating)).setVisibility(0);
+                ((LinearLayout) this.holder.cardView.findViewById(R.id.llstarrating)).setVisibility(View.VISIBLE);
                 this.holder.owner.bindStarRatings(this.holder.cardView);
-                ((ImageView) this.holder.cardView.findViewById(R.id.ivsign)).setVisibility(0);
+                ((ImageView) this.holder.cardView.findViewById(R.id.ivsign)).setVisibility(View.VISIBLE);
                 this.holder.owner.setSignIcon(this.holder.cardView, this.holder.signIndex);
-                ((CardView) this.holder.cardView.findViewById(R.id.cardaffinities)).setVisibility(0);
+                ((CardView) this.holder.cardView.findViewById(R.id.cardaffinities)).setVisibility(View.VISIBLE);
                 this.holder.owner.bindAffinities(this.holder.cardView);
             }
         }
