@@ -10,11 +10,11 @@ class LinkClickListener implements View.OnClickListener {
     final HoroscopePagerAdapter owner;
     final int signIndex;
 
-    LinkClickListener(HoroscopePagerAdapter owner, int type, int position, String url) {
+    LinkClickListener(HoroscopePagerAdapter owner, int mode, int signIndex, String link) {
         this.owner = owner;
-        this.mode = type;
-        this.signIndex = position;
-        this.link = url;
+        this.mode = mode;
+        this.signIndex = signIndex;
+        this.link = link;
     }
 
     @Override
