@@ -248,10 +248,8 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 				// Cards 0, 1, 4 and 5 pass "lsh"; cards 2 and 3 pass "cmh".
 				final String what = i == 0 || i == 1 ? "lsh" : i == 2 ? "cmh"
 						: i == 3 ? "cmh" : "lsh";
-				final int index = i;
-				final int singnlocation = signChosen;
-				cardhoros.setOnClickListener(new LinkClickListener(this, index,
-						singnlocation,
+				cardhoros.setOnClickListener(new LinkClickListener(this, i,
+						signChosen,
 						what));
 				// hide some cards on TOMORROW or YESTERDAY
 				if (position == 1 || position == 3)
