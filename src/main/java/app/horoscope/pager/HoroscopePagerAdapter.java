@@ -68,7 +68,7 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return object == ((View) view);
+		return object == view;
 	}
 
 	@Override

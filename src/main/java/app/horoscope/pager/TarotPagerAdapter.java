@@ -56,7 +56,7 @@ public class TarotPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return object == ((View) view);
+		return object == view;
 	}
 
 	@Override
