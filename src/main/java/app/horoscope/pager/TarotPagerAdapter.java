@@ -96,16 +96,16 @@ public class TarotPagerAdapter extends PagerAdapter {
 		int titleResourceId = context.getResources().getIdentifier("cardname"+cardId, "string", BaseLayout.packageName);
 		tvcardtitle.setText(context.getString(titleResourceId));
 		
-		// qty is the 1-based slot. The refresh listener gets the same value, so a refresh re-reads
+		// slot is 1-based. The refresh listener gets the same value, so a refresh re-reads
 		// the same slot.
-		int qty = position + 1;
-		String cardPos = null;
+		int slot = position + 1;
+		String cardText = null;
 		try {
-			cardPos = cardReader.getCardText(themeId, spreadId, qty=Integer.valueOf(qty), cardId, context.getString(R.string.noconnectiontitle));
+			cardText = cardReader.getCardText(themeId, spreadId, slot=Integer.valueOf(slot), cardId, context.getString(R.string.noconnectiontitle));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		tvcardbody.setText(cardPos);
+		tvcardbody.setText(cardText);
 		cardContainer.addView(readCard);
 		
 		// connection check
@@ -114,7 +114,7 @@ public class TarotPagerAdapter extends PagerAdapter {
 			refreshLayout.setVisibility(View.VISIBLE);
 			RefreshClickListener2 refreshclickListener;
 			
-			refreshLayout.setOnClickListener(refreshclickListener = new RefreshClickListener2(this, tvcardbody, cardReader, qty, cardId, refreshLayout, refreshIcon));
+			refreshLayout.setOnClickListener(refreshclickListener = new RefreshClickListener2(this, tvcardbody, cardReader, slot, cardId, refreshLayout, refreshIcon));
 		}
 		
 		showTarotFact(v);
