@@ -101,7 +101,7 @@ public class TarotPagerAdapter extends PagerAdapter {
 		int slot = position + 1;
 		String cardText = null;
 		try {
-			cardText = cardReader.getCardText(themeId, spreadId, slot=Integer.valueOf(slot), cardId, context.getString(R.string.noconnectiontitle));
+			cardText = cardReader.getCardText(themeId, spreadId, slot, cardId, context.getString(R.string.noconnectiontitle));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -112,9 +112,7 @@ public class TarotPagerAdapter extends PagerAdapter {
 		if(RemoteConfig.getBlob(2) == null)
 		{
 			refreshLayout.setVisibility(View.VISIBLE);
-			RefreshClickListener2 refreshclickListener;
-			
-			refreshLayout.setOnClickListener(refreshclickListener = new RefreshClickListener2(this, tvcardbody, cardReader, slot, cardId, refreshLayout, refreshIcon));
+			refreshLayout.setOnClickListener(new RefreshClickListener2(this, tvcardbody, cardReader, slot, cardId, refreshLayout, refreshIcon));
 		}
 		
 		showTarotFact(v);
