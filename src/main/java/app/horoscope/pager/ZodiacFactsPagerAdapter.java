@@ -119,14 +119,14 @@ public class ZodiacFactsPagerAdapter extends PagerAdapter {
         // Languages are matched with contains(), in the order below, and the first match wins.
         String lang = prefs.getString("languagelocale", LanguageHelper.getSupportedLanguage());
 
-        for (int day = 0; day < 12; day++) {
-            int layoutId = ids[day];
+        for (int sign = 0; sign < 12; sign++) {
+            int factId = ids[sign];
             //Look up the fact text for this sign
             String text;
             try {
                 // If no value is found, the no-connection title is used. Any lookup exception
                 // aborts the whole load.
-                text = RemoteConfig.lookupValue(11, layoutId,
+                text = RemoteConfig.lookupValue(11, factId,
                         context.getString(R.string.noconnectiontitle));
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -138,15 +138,15 @@ public class ZodiacFactsPagerAdapter extends PagerAdapter {
             if (text.contains("zsnm")) {
                 // If the text contains the zsnm placeholder for the zodiac sign name
                 // replace it with the corresponding zodiac sign name
-                zodiacSymbolString = new String(Character.toChars(HoroscopeData.getSignSymbolCodePoint(day)));
+                zodiacSymbolString = new String(Character.toChars(HoroscopeData.getSignSymbolCodePoint(sign)));
 
                 if (lang.contains("en")) {
                     // Replace the zsnm with the corresponding zodiac sign names
-                    title = text.replaceAll("zsnm", "#" + ZodiacSigns.localizedSignNames(context).get(day));
+                    title = text.replaceAll("zsnm", "#" + ZodiacSigns.localizedSignNames(context).get(sign));
                     shareText = zodiacSymbolString + " " + title + " #" + context.getResources().getString(R.string.HoroscopeName);
                 } else if (lang.contains("fr")) {
                     // Replace the zsnm with the corresponding zodiac sign names
-                    title = text.replaceAll("zsnm", "#" + ZodiacSigns.localizedSignNames(context).get(day));
+                    title = text.replaceAll("zsnm", "#" + ZodiacSigns.localizedSignNames(context).get(sign));
                     shareText = zodiacSymbolString + " " + title + " #" + context.getResources().getString(R.string.HoroscopeName);
                 } else if (lang.contains("de")) {
                     // Check, whether the prefix to the " zsnm" indicates a form of the dative case
@@ -167,30 +167,30 @@ public class ZodiacFactsPagerAdapter extends PagerAdapter {
                     )) {
                         //If no dative indicating prefix is present, replace the zsnm with the
                         // regular form of the sign name
-                        title = text.replaceAll("zsnm", HoroscopeData.getSignHashtag(day));
+                        title = text.replaceAll("zsnm", HoroscopeData.getSignHashtag(sign));
                     } else
                         //If dative indicating prefix is present, replace the zsnm with the
                         //appropriate dative form of the sign name.
-                        title = text.replaceAll("zsnm", HoroscopeData.getSignHashtagDative(day));
+                        title = text.replaceAll("zsnm", HoroscopeData.getSignHashtagDative(sign));
                     // German and Spanish share texts end with the sign name instead of the app
                     // name.
-                    shareText = zodiacSymbolString + " " + title + " #" + ZodiacSigns.localizedSignNames(context).get(day);
+                    shareText = zodiacSymbolString + " " + title + " #" + ZodiacSigns.localizedSignNames(context).get(sign);
                 } else if (lang.contains("it")) {
                     // Italian uses angle-bracket placeholders. When both are present, only <zsnm>
                     // is replaced.
                     if (text.contains("<zsnm>"))
-                        title = text.replaceAll("<zsnm>", HoroscopeData.getSignHashtagItalian(day));
+                        title = text.replaceAll("<zsnm>", HoroscopeData.getSignHashtagItalian(sign));
                     else if (text.contains("<zsnmprep>"))
-                        title = text.replaceAll("<zsnmprep>", HoroscopeData.getSignHashtagItalianGenitive(day));
+                        title = text.replaceAll("<zsnmprep>", HoroscopeData.getSignHashtagItalianGenitive(sign));
                     title = title.substring(0, 1).toUpperCase() + title.substring(1);
                     shareText = zodiacSymbolString + " " + title + " #" + context.getResources().getString(R.string.HoroscopeName);
                 } else if (lang.contains("es")) {
-                    title = text.replaceAll("zsnm", HoroscopeData.getSignHashtagSpanish(day));
+                    title = text.replaceAll("zsnm", HoroscopeData.getSignHashtagSpanish(sign));
                     title = title.substring(0, 1).toUpperCase() + title.substring(1);
-                    shareText = zodiacSymbolString + " " + title + " #" + ZodiacSigns.localizedSignNames(context).get(day);
+                    shareText = zodiacSymbolString + " " + title + " #" + ZodiacSigns.localizedSignNames(context).get(sign);
                 }
-                this.titles[day] = title;
-                this.shareTexts[day] = shareText;
+                this.titles[sign] = title;
+                this.shareTexts[sign] = shareText;
             }
         }
     }
