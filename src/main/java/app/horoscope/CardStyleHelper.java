@@ -6,10 +6,10 @@ import android.content.Context;
  * One tarot card (0..21): its face image in a card style, and its reading from the feed.
  */
 public class CardStyleHelper {
-    public int styleIndex;
+    public int cardIndex;
 
     public CardStyleHelper(int cardNumber) {
-        styleIndex = cardNumber;
+        cardIndex = cardNumber;
     }
 
     public static String getDefaultStyle() {
@@ -19,12 +19,12 @@ public class CardStyleHelper {
     /**
      * The face of a card in a style is drawable "card" + style + index, e.g. cardclassic0.
      */
-    public static int getCardDrawableId(Context context, int styleIndex, String style) {
-        return context.getResources().getIdentifier("card" + style + styleIndex, "drawable", context.getPackageName());
+    public static int getCardDrawableId(Context context, int cardIndex, String style) {
+        return context.getResources().getIdentifier("card" + style + cardIndex, "drawable", context.getPackageName());
     }
 
     public static int getCardImageResource(Context context, int cardId, String style) {
-        return getCardDrawableId(context, new CardStyleHelper(cardId).styleIndex, style);
+        return getCardDrawableId(context, new CardStyleHelper(cardId).cardIndex, style);
     }
 
     /**

@@ -539,7 +539,7 @@ public class TarotSelectCards extends BaseLayout{
 
 		cardDrawables[currentCardIndex - 1] = resources
 				.getDrawable(CardStyleHelper.getCardDrawableId(this,
-						card.styleIndex, preferences.getString("currentcardstyle",
+						card.cardIndex, preferences.getString("currentcardstyle",
 								CardStyleHelper.getDefaultStyle())));
 		switchBackAnim.addListener(new CardFlipListener(this, switchFrontAnim));
 		switchBackAnim.setInterpolator(new DecelerateInterpolator());
