@@ -103,17 +103,17 @@ public class CardReadingFragment extends Fragment {
      */
     String buildShareText() {
         loadReading();
-        String heart = new String(Character.toChars(HoroscopeData.getGlowingStarCodePoint()));
-        String cardTitleKey = this.context.getString(this.context.getResources().getIdentifier("cardname" + this.cardIndex, "string", BaseLayout.packageName));
+        String star = new String(Character.toChars(HoroscopeData.getGlowingStarCodePoint()));
+        String cardName = this.context.getString(this.context.getResources().getIdentifier("cardname" + this.cardIndex, "string", BaseLayout.packageName));
         // Spaces are removed so the card name stays one hashtag, e.g. "Two Words" becomes
         // "#TwoWords".
-        cardTitleKey = cardTitleKey.replace(" ", "");
+        cardName = cardName.replace(" ", "");
         if (this.reading == null) {
-            return heart + " " + ("#" + this.context.getString(R.string.menutitletarot) + " #" + cardTitleKey);
+            return star + " " + ("#" + this.context.getString(R.string.menutitletarot) + " #" + cardName);
         } else if (this.reading.contains(this.context.getString(R.string.noconnectiontitle))) {
-            return heart + " " + ("#" + this.context.getString(R.string.menutitletarot) + " #" + cardTitleKey);
+            return star + " " + ("#" + this.context.getString(R.string.menutitletarot) + " #" + cardName);
         } else {
-            return heart + " " + ("#" + this.context.getString(R.string.menutitletarot) + " #" + cardTitleKey + " " + HoroscopeData.truncate(this.reading, 180));
+            return star + " " + ("#" + this.context.getString(R.string.menutitletarot) + " #" + cardName + " " + HoroscopeData.truncate(this.reading, 180));
         }
     }
 
