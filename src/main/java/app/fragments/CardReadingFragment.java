@@ -59,9 +59,9 @@ public class CardReadingFragment extends Fragment {
         this.viewPager.setCurrentItem(0);
         // Takes index spreadId - 1, e.g. spreadId 3 gives cardIds.get(2). spreadId must be at
         // least 1 and cardIds must hold at least spreadId entries, or this throws.
-        this.cardIndex = ((Integer) this.cardIds.get((this.spreadId - 1) - 0)).intValue();
+        this.cardIndex = this.cardIds.get(this.spreadId - 1);
         // variant is always 1 in this fragment.
-        this.variant = Integer.valueOf(1).intValue();
+        this.variant = 1;
 
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         slidingTabLayout.setSmoothScrollingEnabled(true);
@@ -129,6 +129,6 @@ public class CardReadingFragment extends Fragment {
     private void setupShareWrapper(View rootView) {
         this.llsharewrapper = (LinearLayout) rootView.findViewById(R.id.llsharebuttonswrapper);
         // The row is 8 percent of the screen height, truncated to an int: 1920 gives 153.
-        this.llsharewrapper.getLayoutParams().height = (int) (((float) BaseLayout.screenHeight) * 0.08f);
+        this.llsharewrapper.getLayoutParams().height = (int) (BaseLayout.screenHeight * 0.08f);
     }
 }
