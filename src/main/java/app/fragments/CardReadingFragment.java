@@ -30,7 +30,7 @@ public class CardReadingFragment extends Fragment {
     int spreadId = 1;
     private int themeId = 1;
     int variant;
-    AnalyticsHelper mTracker;
+    AnalyticsHelper analytics;
     CardStyleHelper tarotReader;
     int cardIndex;
     LinearLayout llsharewrapper;
@@ -80,10 +80,10 @@ public class CardReadingFragment extends Fragment {
         slidingTabLayout.setCustomTabColorizer(new ReadCardTabColorizer(this));
         // The helper is created once per fragment instance and reused when the view is recreated.
         // initAnalytics still runs every time.
-        if (this.mTracker == null) {
-            this.mTracker = new AnalyticsHelper(getActivity().getBaseContext());
+        if (this.analytics == null) {
+            this.analytics = new AnalyticsHelper(getActivity().getBaseContext());
         }
-        this.mTracker.initAnalytics();
+        this.analytics.initAnalytics();
         // Must run first, because bindShareButtons looks up the buttons inside llsharewrapper.
         setupShareWrapper(view);
         bindShareButtons();

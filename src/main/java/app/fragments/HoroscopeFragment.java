@@ -28,7 +28,7 @@ public class HoroscopeFragment extends Fragment
 	ViewPager pager;
 	int signIndex, selectedDay;
 	HoroscopeData horoscopeLoader;
-	AnalyticsHelper helper;
+	AnalyticsHelper analytics;
 
 
 	/**
@@ -88,8 +88,8 @@ public class HoroscopeFragment extends Fragment
 		tabs.setCustomTabColorizer(new HoroscopeTabColorizer(this));
 
 		// The helper is kept across view recreations, but initAnalytics still runs on each one.
-		if (helper == null) helper = new AnalyticsHelper(getActivity().getBaseContext());
-		helper.initAnalytics();
+		if (analytics == null) analytics = new AnalyticsHelper(getActivity().getBaseContext());
+		analytics.initAnalytics();
 
 		// This assigns shareButtonsWrapper, which setShareListeners dereferences, so the order
 		// must stay.

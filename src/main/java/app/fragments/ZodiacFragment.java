@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * llsharewrapper view is set to GONE, so it takes no space.
  */
 public class ZodiacFragment extends Fragment {
-    AnalyticsHelper mTracker;
+    AnalyticsHelper analytics;
     ViewPager viewPager;
 
     @Override
@@ -49,10 +49,10 @@ public class ZodiacFragment extends Fragment {
         slidingTabLayout.setViewPager(this.viewPager, getActivity().getApplicationContext(), signNames);
         slidingTabLayout.setCustomTabColorizer(new ZodiacTabColorizer(this));
         // Created once per fragment instance, while initAnalytics runs on every view creation.
-        if (this.mTracker == null) {
-            this.mTracker = new AnalyticsHelper(getActivity().getBaseContext());
+        if (this.analytics == null) {
+            this.analytics = new AnalyticsHelper(getActivity().getBaseContext());
         }
-        this.mTracker.initAnalytics();
+        this.analytics.initAnalytics();
         ((LinearLayout) view.findViewById(R.id.llsharewrapper)).setVisibility(View.GONE);
     }
 }
