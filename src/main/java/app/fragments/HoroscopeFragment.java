@@ -147,12 +147,12 @@ public class HoroscopeFragment extends Fragment
 	}
 
 
-	String fetchHoroscope(int numberOfDays, int startDay)
+	String fetchHoroscope(int blobIndex, int day)
 	{
 		String horoscope = "";
 		try {
 			// Passes the same no-connection title that getShareText later searches the result for.
-			horoscope =  RemoteConfig.lookupValue(numberOfDays, startDay,  context.getString(R.string.noconnectiontitle));
+			horoscope =  RemoteConfig.lookupValue(blobIndex, day,  context.getString(R.string.noconnectiontitle));
 		} catch (Exception e) {
 			// Checked exceptions are rethrown unchecked, so callers declare nothing.
 			throw new RuntimeException(e);
