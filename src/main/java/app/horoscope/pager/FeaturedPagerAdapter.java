@@ -101,7 +101,7 @@ public class FeaturedPagerAdapter extends PagerAdapter {
                 linkAnchor = (String) ZodiacSigns.englishSignNames(this.context).get(cardIndex);
                 linkAnchor = this.context.getString(this.context.getResources().getIdentifier("DynaLink12H" + linkAnchor, "string", BaseLayout.packageName));
             }
-            card.setOnClickListener(new TaskRunner(this, linkAnchor));
+            card.setOnClickListener(new FeaturedLinkClickListener(this, linkAnchor));
             this.cardContainer.addView(card);
             cardIndex++;
         }

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * A Featured card's click: opens the card's link.
  */
-class TaskRunner implements View.OnClickListener {
+class FeaturedLinkClickListener implements View.OnClickListener {
     final FeaturedPagerAdapter adapter;
     final String link;
 
-    TaskRunner(FeaturedPagerAdapter adapter, String link) {
+    FeaturedLinkClickListener(FeaturedPagerAdapter adapter, String link) {
         this.adapter = adapter;
         this.link = link;
     }
