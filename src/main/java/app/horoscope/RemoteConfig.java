@@ -285,7 +285,7 @@ public class RemoteConfig {
     }
 
     private static void loadInBackground(int index, String region) {
-        new Thread(new AppFlags(index, region)).start();
+        new Thread(new BlobLoader(index, region)).start();
     }
 
     public static String lookupValue(int directionKey, int id, String defaultValue) {
@@ -666,11 +666,11 @@ public class RemoteConfig {
 
     // Loads one blob in the background and keeps it in the field that getBlob and lookupValue
     // read for its index.
-    private static class AppFlags implements Runnable {
+    private static class BlobLoader implements Runnable {
         final int index;
         final String region;
 
-        AppFlags(int index, String region) {
+        BlobLoader(int index, String region) {
             this.index = index;
             this.region = region;
         }
