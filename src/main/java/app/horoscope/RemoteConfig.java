@@ -633,7 +633,7 @@ public class RemoteConfig {
     }
 
     // Maps a config index to the remote folder it is loaded from.
-    private static String suffixFor(int index) {
+    private static String folderFor(int index) {
         String folder = "";
         switch(index) {
             case 1: {
@@ -677,7 +677,7 @@ public class RemoteConfig {
 
         @Override
         public void run() {
-            String result = RemoteConfig.fetchRemote(RemoteConfig.suffixFor(index), RemoteConfig.codeFor(index), region);
+            String result = RemoteConfig.fetchRemote(RemoteConfig.folderFor(index), RemoteConfig.codeFor(index), region);
             if(result == null) {
                 return;
             }
