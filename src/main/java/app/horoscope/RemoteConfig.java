@@ -288,8 +288,8 @@ public class RemoteConfig {
         new Thread(new BlobLoader(index, region)).start();
     }
 
-    public static String lookupValue(int directionKey, int id, String defaultValue) {
-        switch(directionKey) {
+    public static String lookupValue(int blobIndex, int id, String defaultValue) {
+        switch(blobIndex) {
             case 1: {
                 if(RemoteConfig.baseConfig == null) {
                     return defaultValue;
@@ -422,7 +422,7 @@ public class RemoteConfig {
             // indexes 1..7 carry their text under "message", 8..11 under "body"
             String bodyKey = "message";
             JSONArray array;
-            switch(directionKey) {
+            switch(blobIndex) {
                 case 1: {
                     if(!RemoteConfig.isValidJson(RemoteConfig.baseConfig)) {
                         return defaultValue;
