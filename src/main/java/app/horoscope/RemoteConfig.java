@@ -140,11 +140,11 @@ public class RemoteConfig {
         if(json.length() > 0) {
             // skip everything before the first '['; in a blob that holds no array, an object's '{'
             // or the end comes first
-            while(json.length() > 0 && json.charAt(0) != 91 && json.charAt(0) != 123) {
+            while(json.length() > 0 && json.charAt(0) != '[' && json.charAt(0) != '{') {
                 json = json.substring(1);
             }
 
-            return Boolean.valueOf(json.length() > 0 && json.charAt(0) == 91);
+            return Boolean.valueOf(json.length() > 0 && json.charAt(0) == '[');
         }
 
         return Boolean.valueOf(false);
