@@ -564,7 +564,7 @@ public class RemoteConfig {
             SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
             byte encryptedPwdBytes[] = Base64.decode(encoded, 0);
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte decrypted[] = cipher.doFinal(encryptedPwdBytes);
             return new String(decrypted);
         }
