@@ -9,7 +9,7 @@ final class ResetTask implements Runnable {
 
     @Override
     public final void run() {
-        // Calls TaskHost.access$000 with the stored owner and a fixed 0.
-        TaskHost.access$000(this.owner, 0);
+        // Calls TaskHost.setState with the stored owner and a fixed 0.
+        TaskHost.setState(this.owner, 0);
     }
 }

@@ -1,7 +1,7 @@
 package app.async;
 
 /**
- * Hosts a task's state; ResetTask puts it back to 0 through access$000.
+ * Hosts a task's state; ResetTask puts it back to 0 through setState.
  */
 public class TaskHost {
     /**
@@ -12,7 +12,7 @@ public class TaskHost {
 
     private int state;
 
-    static void access$000(TaskHost host, int state) {
+    static void setState(TaskHost host, int state) {
         host.state = state;
     }
 }
