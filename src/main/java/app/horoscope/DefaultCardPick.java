@@ -13,7 +13,7 @@ public class DefaultCardPick {
     /** A pick slot not saved yet; it holds back no card. */
     public static final int defaultValue = -1;
 
-    public static int combine(int pick5, int pick4, int pick3, int pick2, int pick1) {
+    public static int drawCard(int pick5, int pick4, int pick3, int pick2, int pick1) {
         List<Integer> free = new ArrayList<Integer>();
         for (int card = 0; card < 22; card++) {
             if (card != pick5 && card != pick4 && card != pick3 && card != pick2 && card != pick1) {

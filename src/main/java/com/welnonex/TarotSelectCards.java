@@ -89,7 +89,7 @@ public class TarotSelectCards extends BaseLayout{
 	 * to DefaultCardPick.defaultValue.
 	 */
 	final int drawCard() {
-		return DefaultCardPick.combine(
+		return DefaultCardPick.drawCard(
 				preferences.getInt("lc5", DefaultCardPick.defaultValue),
 				preferences.getInt("lc4", DefaultCardPick.defaultValue),
 				preferences.getInt("lc3", DefaultCardPick.defaultValue),

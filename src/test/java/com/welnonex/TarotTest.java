@@ -144,7 +144,7 @@ public class TarotTest {
 		int[] last = { 3, 7, 11, 15, 21 };
 		Set<Integer> seen = new HashSet<Integer>();
 		for (int i = 0; i < 3000; i++) {
-			int card = DefaultCardPick.combine(last[0], last[1], last[2], last[3], last[4]);
+			int card = DefaultCardPick.drawCard(last[0], last[1], last[2], last[3], last[4]);
 			for (int l : last)
 				assertTrue(card != l);
 			seen.add(card);
@@ -152,7 +152,7 @@ public class TarotTest {
 		assertEquals(17, seen.size());
 		int v = DefaultCardPick.defaultValue;
 		for (int i = 0; i < 3000; i++)
-			seen.add(DefaultCardPick.combine(v, v, v, v, v));
+			seen.add(DefaultCardPick.drawCard(v, v, v, v, v));
 		assertEquals(22, seen.size());
 		assertTrue(seen.contains(0) && seen.contains(21));
 		// the screen keeps the five last picks (lc1 newest .. lc5) across draws and readings
