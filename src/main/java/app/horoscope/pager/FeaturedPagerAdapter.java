@@ -24,7 +24,6 @@ public class FeaturedPagerAdapter extends PagerAdapter {
     TextView titleView;
 
     public FeaturedPagerAdapter(Context context, Bundle intentParams) {
-        // getCount returns its own literal 4 and does not read this field.
         this.pageCount = 4;
         this.context = context;
         this.arguments = intentParams;
@@ -76,8 +75,8 @@ public class FeaturedPagerAdapter extends PagerAdapter {
                 cardTitle.setTypeface(AppFonts.quicksand);
                 imageCode = this.context.getString(this.context.getResources().getIdentifier(new StringBuilder("featuredcardimgcode" + position + cardIndex).toString(), "string", BaseLayout.packageName));
                 cardBackground.setBackgroundResource(this.context.getResources().getIdentifier(new StringBuilder().append("feature").append(imageCode).toString(), "drawable", BaseLayout.packageName));
-                // 8 is View.GONE: the sign icon is hidden on the non-sign pages.
-                cardSign.setVisibility(8);
+                // The sign icon is hidden on the non-sign pages.
+                cardSign.setVisibility(View.GONE);
                 // The string name is DynaLink plus the upper-cased image code; if getIdentifier
                 // finds none it returns 0 and getString throws.
                 linkAnchor = this.context.getString(this.context.getResources().getIdentifier("DynaLink" + imageCode.toUpperCase(), "string", BaseLayout.packageName));
@@ -118,13 +117,13 @@ public class FeaturedPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return 4;
+        return this.pageCount;
     }
 
     // Always report the item as changed so pages are rebuilt
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
