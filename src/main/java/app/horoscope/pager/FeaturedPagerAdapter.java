@@ -71,10 +71,10 @@ public class FeaturedPagerAdapter extends PagerAdapter {
             if (position != 3) {
                 // Resource names join page and card index with no separator, e.g. page 1, card 0
                 // looks up string featuredcardtitle10.
-                cardTitle.setText(this.context.getString(this.context.getResources().getIdentifier(new StringBuilder("featuredcardtitle" + position + cardIndex).toString(), "string", BaseLayout.packageName)));
+                cardTitle.setText(this.context.getString(this.context.getResources().getIdentifier("featuredcardtitle" + position + cardIndex, "string", BaseLayout.packageName)));
                 cardTitle.setTypeface(AppFonts.quicksand);
-                imageCode = this.context.getString(this.context.getResources().getIdentifier(new StringBuilder("featuredcardimgcode" + position + cardIndex).toString(), "string", BaseLayout.packageName));
-                cardBackground.setBackgroundResource(this.context.getResources().getIdentifier(new StringBuilder().append("feature").append(imageCode).toString(), "drawable", BaseLayout.packageName));
+                imageCode = this.context.getString(this.context.getResources().getIdentifier("featuredcardimgcode" + position + cardIndex, "string", BaseLayout.packageName));
+                cardBackground.setBackgroundResource(this.context.getResources().getIdentifier("feature" + imageCode, "drawable", BaseLayout.packageName));
                 // The sign icon is hidden on the non-sign pages.
                 cardSign.setVisibility(View.GONE);
                 // The string name is DynaLink plus the upper-cased image code; if getIdentifier
@@ -82,15 +82,15 @@ public class FeaturedPagerAdapter extends PagerAdapter {
                 linkAnchor = this.context.getString(this.context.getResources().getIdentifier("DynaLink" + imageCode.toUpperCase(), "string", BaseLayout.packageName));
             } else {
                 // Last page: one card per zodiac sign
-                imageCode = this.context.getString(this.context.getResources().getIdentifier(new StringBuilder("zodiacsign" + cardIndex).toString(), "string", BaseLayout.packageName));
+                imageCode = this.context.getString(this.context.getResources().getIdentifier("zodiacsign" + cardIndex, "string", BaseLayout.packageName));
                 // linkAnchor holds the language code only until the link is looked up below.
                 linkAnchor = LanguageHelper.getSupportedLanguage();
                 // English and German put the sign before the horoscope name; all other languages
                 // put it after.
                 if (linkAnchor.contains("en") || linkAnchor.contains("de")) {
-                    cardTitle.setText(new StringBuilder(String.valueOf(imageCode)).append("\n").append(this.context.getString(R.string.HoroscopeName)).toString());
+                    cardTitle.setText(imageCode + "\n" + this.context.getString(R.string.HoroscopeName));
                 } else {
-                    cardTitle.setText(new StringBuilder(String.valueOf(this.context.getString(R.string.HoroscopeName))).append("\n").append(imageCode).toString());
+                    cardTitle.setText(this.context.getString(R.string.HoroscopeName) + "\n" + imageCode);
                 }
                 cardTitle.setTypeface(AppFonts.quicksand);
                 cardBackground.setBackgroundResource(R.drawable.featurezodiac);
