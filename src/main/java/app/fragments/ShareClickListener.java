@@ -42,7 +42,7 @@ class ShareClickListener implements View.OnClickListener {
         // no app matches. With no matching app nothing is launched.
         mFirebaseAnalytics.logEvent("share", bundle);
 
-        List<Intent> targetedShareIntents = new ArrayList();
+        List<Intent> targetedShareIntents = new ArrayList<>();
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("text/plain");
         List<ResolveInfo> resInfo = fragment.context.getPackageManager().queryIntentActivities(share, 0);
@@ -67,8 +67,8 @@ class ShareClickListener implements View.OnClickListener {
             // The last intent is removed and becomes the chooser's main target, so it is not
             // listed twice among the initial intents. The list cannot be empty here because
             // resInfo was not.
-            Intent chooserIntent = Intent.createChooser((Intent) targetedShareIntents.remove(targetedShareIntents.size() - 1), "");
-            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) targetedShareIntents.toArray(new Parcelable[0]));
+            Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(targetedShareIntents.size() - 1), "");
+            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", targetedShareIntents.toArray(new Parcelable[0]));
             fragment.startActivity(chooserIntent);
         }
     }

@@ -96,8 +96,8 @@ public class FeaturedPagerAdapter extends PagerAdapter {
                 cardBackground.setBackgroundResource(R.drawable.featurezodiac);
                 // cardIndex runs 0 to 11, so both the icon list and the English name list need at
                 // least 12 entries.
-                cardSign.setBackgroundResource(((Integer) ZodiacSigns.signIconIds().get(cardIndex)).intValue());
-                linkAnchor = (String) ZodiacSigns.englishSignNames(this.context).get(cardIndex);
+                cardSign.setBackgroundResource(ZodiacSigns.signIconIds().get(cardIndex));
+                linkAnchor = ZodiacSigns.englishSignNames(this.context).get(cardIndex);
                 linkAnchor = this.context.getString(this.context.getResources().getIdentifier("DynaLink12H" + linkAnchor, "string", BaseLayout.packageName));
             }
             card.setOnClickListener(new FeaturedLinkClickListener(this, linkAnchor));

@@ -79,8 +79,8 @@ public class SignSelectAdapter extends BaseAdapter
 			viewHolder = (ViewHolder)impl.getTag();
 		}
 		
-		viewHolder.label.setText((CharSequence)labels.get(position));
-		viewHolder.icon.setImageResource((Integer)icons.get(position));
+		viewHolder.label.setText(labels.get(position));
+		viewHolder.icon.setImageResource(icons.get(position));
 		// The icon is square, with side screen height / scale. For example, 1920 / 8 gives 240 px.
 		viewHolder.icon.getLayoutParams().width = (int)(ScreenUtils.getScreenHeight() / scale);
 		viewHolder.icon.getLayoutParams().height = (int)(ScreenUtils.getScreenHeight() / scale);
