@@ -61,12 +61,12 @@ public class SignSelectAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View impl, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView;
 		ViewHolder viewHolder;
 
 		// Reuses the recycled row and its tagged holder when one is given.
-		if (impl == null) {
+		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			LayoutInflater inflater = activity.getLayoutInflater();
 			rowView = inflater.inflate(R.layout.inc_signselectgriditems, null);
@@ -75,8 +75,8 @@ public class SignSelectAdapter extends BaseAdapter
 			viewHolder.icon = (ImageView)rowView.findViewById(R.id.imagepart);
 			rowView.setTag(viewHolder);
 		} else {
-			rowView = impl;
-			viewHolder = (ViewHolder)impl.getTag();
+			rowView = convertView;
+			viewHolder = (ViewHolder)convertView.getTag();
 		}
 		
 		viewHolder.label.setText(labels.get(position));
