@@ -40,7 +40,6 @@ class RefreshClickListener implements View.OnClickListener {
                 ((TextView) this.cardView.findViewById(this.owner.context.getResources().getIdentifier("tvcardhorosbody" + i, "id", BaseLayout.packageName))).setText("...");
             }
             Animation.AnimationListener listener = new RefreshAnimationListener(this);
-            new AnimationUtils();
             Animation animation = AnimationUtils.loadAnimation(this.owner.context, R.anim.rotationrefresh);
             animation.setAnimationListener(listener);
             // The rotation runs on the refresh icon, and its end triggers the text refresh.

@@ -42,9 +42,7 @@ class RefreshClickListener2 implements View.OnClickListener
 			messageView.setText("...");
 
 			Animation.AnimationListener animx = new RefreshAnimationListener2(this);
-			Animation refresh = null;
-			AnimationUtils animationUtils = new AnimationUtils();
-			refresh = AnimationUtils.loadAnimation(adapter.context,
+			Animation refresh = AnimationUtils.loadAnimation(adapter.context,
 					R.anim.rotationrefresh);
 			refresh.setAnimationListener(animx);
 			refreshIcon.startAnimation(refresh);

@@ -37,8 +37,7 @@ class RefreshClickListener3 implements View.OnClickListener {
             adapter.bodyText.setText("...");
 
             RefreshAnimationListener3 refreshAnimationListener = new RefreshAnimationListener3(this);
-            AnimationUtils animationUtils = new AnimationUtils();
-            Animation rotationAnimation = animationUtils.loadAnimation(adapter.context, R.anim.rotationrefresh);
+            Animation rotationAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.rotationrefresh);
             rotationAnimation.setAnimationListener(refreshAnimationListener);
             refreshIcon.startAnimation(rotationAnimation);
         }
