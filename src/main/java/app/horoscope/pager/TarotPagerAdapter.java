@@ -112,7 +112,7 @@ public class TarotPagerAdapter extends PagerAdapter {
 		if(RemoteConfig.getBlob(2) == null)
 		{
 			refreshLayout.setVisibility(View.VISIBLE);
-			refreshLayout.setOnClickListener(new RefreshClickListener2(this, tvcardbody, cardReader, slot, cardId, refreshLayout, refreshIcon));
+			refreshLayout.setOnClickListener(new TarotRefreshClickListener(this, tvcardbody, cardReader, slot, cardId, refreshLayout, refreshIcon));
 		}
 		
 		showTarotFact(v);

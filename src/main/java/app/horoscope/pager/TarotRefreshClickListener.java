@@ -11,7 +11,7 @@ import app.horoscope.CardStyleHelper;
 import app.horoscope.RemoteConfig;
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
-class RefreshClickListener2 implements View.OnClickListener
+class TarotRefreshClickListener implements View.OnClickListener
 {
 	final TarotPagerAdapter adapter;
 	final int position, cardId;
@@ -20,7 +20,7 @@ class RefreshClickListener2 implements View.OnClickListener
 	final LinearLayout refreshLayout;
 	final TextView messageView;
 	
-	RefreshClickListener2(TarotPagerAdapter adapter, TextView messageView, CardStyleHelper card, int position, int cardId, LinearLayout refreshLayout, ImageView refreshIcon)
+	TarotRefreshClickListener(TarotPagerAdapter adapter, TextView messageView, CardStyleHelper card, int position, int cardId, LinearLayout refreshLayout, ImageView refreshIcon)
 	{
 		this.adapter = adapter;
 		this.messageView = messageView;
@@ -34,14 +34,14 @@ class RefreshClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// The loading flag blocks overlapping refreshes. It is cleared only when the rotation
-		// ends, in RefreshAnimationListener2, which is also where the card text is re-read.
+		// ends, in TarotRefreshAnimationListener, which is also where the card text is re-read.
 		if (adapter.loading == false) {
 			adapter.loading = true;
 			RemoteConfig.checkSecondaryBlobs(adapter.language);
 			// Placeholder shown while the rotation runs.
 			messageView.setText("...");
 
-			Animation.AnimationListener animx = new RefreshAnimationListener2(this);
+			Animation.AnimationListener animx = new TarotRefreshAnimationListener(this);
 			Animation refresh = AnimationUtils.loadAnimation(adapter.context,
 					R.anim.rotationrefresh);
 			refresh.setAnimationListener(animx);

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 
 import com.astro_guide.horos_cope.tarot_ultimate.R;
 
-class RefreshAnimationListener2 implements Animation.AnimationListener
+class TarotRefreshAnimationListener implements Animation.AnimationListener
 {
-	final RefreshClickListener2 refreshClickListener;
+	final TarotRefreshClickListener refreshClickListener;
 	
-	RefreshAnimationListener2(RefreshClickListener2 refreshClickListener)
+	TarotRefreshAnimationListener(TarotRefreshClickListener refreshClickListener)
 	{
 		this.refreshClickListener = refreshClickListener;
 	}
