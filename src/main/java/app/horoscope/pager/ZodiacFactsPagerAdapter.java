@@ -239,7 +239,7 @@ public class ZodiacFactsPagerAdapter extends PagerAdapter {
         ImageView refreshIcon = pageView.findViewById(R.id.ivzodiacfactsrefresh);
         if (RemoteConfig.getBlob(11) == null) {
             refreshWrapper.setVisibility(View.VISIBLE);
-            refreshWrapper.setOnClickListener(new RefreshClickListener3(this, refreshWrapper, refreshIcon));
+            refreshWrapper.setOnClickListener(new ZodiacFactsRefreshClickListener(this, refreshWrapper, refreshIcon));
         }
     }
 

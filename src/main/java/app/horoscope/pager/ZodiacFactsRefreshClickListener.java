@@ -13,12 +13,12 @@ import com.astro_guide.horos_cope.tarot_ultimate.R;
 /**
  * Handles a tap on the refresh button, which is shown when the facts data is missing.
  */
-class RefreshClickListener3 implements View.OnClickListener {
+class ZodiacFactsRefreshClickListener implements View.OnClickListener {
     final ZodiacFactsPagerAdapter adapter;
     final LinearLayout refreshWrapper;
     final ImageView refreshIcon;
 
-    RefreshClickListener3(ZodiacFactsPagerAdapter pAdapter, LinearLayout pRefreshWrapper, ImageView pRefreshIcon) {
+    ZodiacFactsRefreshClickListener(ZodiacFactsPagerAdapter pAdapter, LinearLayout pRefreshWrapper, ImageView pRefreshIcon) {
         adapter = pAdapter;
         refreshWrapper = pRefreshWrapper;
         refreshIcon = pRefreshIcon;
@@ -36,7 +36,7 @@ class RefreshClickListener3 implements View.OnClickListener {
 
             adapter.bodyText.setText("...");
 
-            RefreshAnimationListener3 refreshAnimationListener = new RefreshAnimationListener3(this);
+            ZodiacFactsRefreshAnimationListener refreshAnimationListener = new ZodiacFactsRefreshAnimationListener(this);
             Animation rotationAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.rotationrefresh);
             rotationAnimation.setAnimationListener(refreshAnimationListener);
             refreshIcon.startAnimation(rotationAnimation);

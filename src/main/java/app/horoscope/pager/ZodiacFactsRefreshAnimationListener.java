@@ -8,10 +8,10 @@ import com.astro_guide.horos_cope.tarot_ultimate.R;
 /**
  * Finishes a refresh when the spinning refresh icon's animation ends.
  */
-class RefreshAnimationListener3 implements Animation.AnimationListener {
-    final RefreshClickListener3 owner;
+class ZodiacFactsRefreshAnimationListener implements Animation.AnimationListener {
+    final ZodiacFactsRefreshClickListener owner;
 
-    RefreshAnimationListener3(RefreshClickListener3 pOwner) {
+    ZodiacFactsRefreshAnimationListener(ZodiacFactsRefreshClickListener pOwner) {
         owner = pOwner;
     }
 
