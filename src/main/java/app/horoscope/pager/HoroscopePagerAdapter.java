@@ -402,15 +402,15 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 			ivHorosTheme.setScaleX(0f);
 			ivHorosTheme.setScaleY(0f);
 			ivHorosTheme.setVisibility(View.VISIBLE);
-			PropertyValuesHolder pvhX1 = PropertyValuesHolder.ofFloat(
+			PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
 					"scaleX", 1f);
 			PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY",
 					1f);
-			ObjectAnimator oa2 = ObjectAnimator.ofPropertyValuesHolder(
-					ivHorosTheme, pvhX1, pvhY);
-			oa2.setInterpolator(new OvershootInterpolator(2f));
-			oa2.setDuration(500);
-			oa2.start();
+			ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(
+					ivHorosTheme, pvhX, pvhY);
+			animator.setInterpolator(new OvershootInterpolator(2f));
+			animator.setDuration(500);
+			animator.start();
 
 		} catch (ArrayIndexOutOfBoundsException ex) {
 			Log.i(AppFlags.tag, "Exception: animateIvHorosTheme : "
