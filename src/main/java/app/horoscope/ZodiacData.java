@@ -27,27 +27,27 @@ public class ZodiacData {
     private static final int[] qualityNames = {R.string.qualitycardinal, R.string.qualityfixed,
             R.string.qualitymutable};
 
-    public static int thirdDetailIcon(int sign) {
+    public static int elementIcon(int sign) {
         return elementIcons[sign % 4];
     }
 
-    public static int thirdDetailName(int sign) {
+    public static int elementName(int sign) {
         return elementNames[sign % 4];
     }
 
-    public static int fifthDetailIcon(int sign) {
+    public static int planetIcon(int sign) {
         return planetIcons[sign];
     }
 
-    public static int fifthDetailName(int sign) {
+    public static int planetName(int sign) {
         return planetNames[sign];
     }
 
-    public static int sixthDetailIcon(int sign) {
+    public static int qualityIcon(int sign) {
         return qualityIcons[sign % 3];
     }
 
-    public static int sixthDetailName(int sign) {
+    public static int qualityName(int sign) {
         return qualityNames[sign % 3];
     }
 }

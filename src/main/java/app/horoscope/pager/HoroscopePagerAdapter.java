@@ -135,9 +135,9 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 				case 2:
 					tvhorosdetailsbody.setVisibility(View.GONE);
 					ivhorosdetailsbody.setBackgroundResource(ZodiacData
-							.thirdDetailIcon(signChosen));
+							.elementIcon(signChosen));
 					tvhorosdetailsbody2.setText("("
-							+ context.getString(ZodiacData.thirdDetailName(signChosen)) + ")");
+							+ context.getString(ZodiacData.elementName(signChosen)) + ")");
 					break;
 				case 3: // number
 					tvhorosdetailsbody.setText(context.getString(context
@@ -149,16 +149,16 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 				case 4:
 					tvhorosdetailsbody.setVisibility(View.GONE);
 					ivhorosdetailsbody.setBackgroundResource(ZodiacData
-							.fifthDetailIcon(signChosen));
+							.planetIcon(signChosen));
 					tvhorosdetailsbody2.setText("("
-							+ context.getString(ZodiacData.fifthDetailName(signChosen)) + ")");
+							+ context.getString(ZodiacData.planetName(signChosen)) + ")");
 					break;
 				case 5:
 					tvhorosdetailsbody.setVisibility(View.GONE);
 					ivhorosdetailsbody.setBackgroundResource(ZodiacData
-							.sixthDetailIcon(signChosen));
+							.qualityIcon(signChosen));
 					tvhorosdetailsbody2.setText("("
-							+ context.getString(ZodiacData.sixthDetailName(signChosen)) + ")");
+							+ context.getString(ZodiacData.qualityName(signChosen)) + ")");
 					break;
 				}
 			}
