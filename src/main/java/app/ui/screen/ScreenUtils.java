@@ -66,7 +66,7 @@ public class ScreenUtils
 				  str = "small-unknown";
 			}
 			// Every small density shares 20.
-			standardHoroscopeHeight = (int) 20 ;
+			standardHoroscopeHeight = 20 ;
 		}
 		else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) 
 		{
@@ -74,31 +74,31 @@ public class ScreenUtils
 			{
 			  case DisplayMetrics.DENSITY_MEDIUM : 
 				  str = "normal-mdpi";
-				  standardHoroscopeHeight = (int) 82 ;
+				  standardHoroscopeHeight = 82 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_HIGH : 
 				  str = "normal-hdpi";
-				  standardHoroscopeHeight = (int) 82 ;
+				  standardHoroscopeHeight = 82 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_TV : 
 				  str = "normal-tvdpi";
-				  standardHoroscopeHeight = (int) 96 ;
+				  standardHoroscopeHeight = 96 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_XHIGH : 
 				  str = "normal-xhdpi";
-				  standardHoroscopeHeight = (int) 90 ;
+				  standardHoroscopeHeight = 90 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_LOW : 
 				  str = "normal-ldpi";
-				  standardHoroscopeHeight = (int) 82 ;
+				  standardHoroscopeHeight = 82 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_XXHIGH : 
 				  str = "normal-xxhdpi"; 
-				  standardHoroscopeHeight = (int) 96 ;
+				  standardHoroscopeHeight = 96 ;
 				  break;
 			  default: 
 				  str = "normal-unknown";
-				  standardHoroscopeHeight = (int) 82 ;
+				  standardHoroscopeHeight = 82 ;
 			}
 		}
 		else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) 
@@ -107,11 +107,11 @@ public class ScreenUtils
 			{
 			  case DisplayMetrics.DENSITY_MEDIUM : 
 				  str = "large-mdpi";
-				  standardHoroscopeHeight = (int) 78 ;
+				  standardHoroscopeHeight = 78 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_HIGH : 
 				  str = "large-hdpi";
-				  standardHoroscopeHeight = (int) 78 ;
+				  standardHoroscopeHeight = 78 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_TV : 
 				  str = "large-tvdpi";
@@ -121,14 +121,14 @@ public class ScreenUtils
 			  	  break;
 			  case DisplayMetrics.DENSITY_LOW : 
 				  str = "large-ldpi";
-				  standardHoroscopeHeight = (int) 78 ;
+				  standardHoroscopeHeight = 78 ;
 			  	  break;
 			  case DisplayMetrics.DENSITY_XXHIGH : 
 				  str = "large-xxhdpi"; 
 				  break;
 			  default: 
 				  str = "large-unknown";
-				  standardHoroscopeHeight = (int) 78 ;
+				  standardHoroscopeHeight = 78 ;
 			}
 		}
 		else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
@@ -159,7 +159,7 @@ public class ScreenUtils
 		}
 		else
 		{
-			standardHoroscopeHeight = (int) 20 ;
+			standardHoroscopeHeight = 20 ;
 		}
         // Example: a normal screen at DENSITY_XHIGH yields "normal-xhdpi 90".
         // TextScale.getTextScale matches on the size word in this prefix.
