@@ -43,21 +43,21 @@ class ShareClickListener implements View.OnClickListener {
         mFirebaseAnalytics.logEvent("share", bundle);
 
         List<Intent> targetedShareIntents = new ArrayList<>();
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         List<ResolveInfo> resInfo = fragment.context.getPackageManager().queryIntentActivities(share, 0);
         if (!resInfo.isEmpty()) {
             for (ResolveInfo info : resInfo) {
                 String packageName = info.activityInfo.packageName;
-                Intent targetedShare = new Intent("android.intent.action.SEND");
+                Intent targetedShare = new Intent(Intent.ACTION_SEND);
                 targetedShare.setType("text/plain");
 
                 // Facebook gets only the link, other apps get the reading text followed by the link
                 if (packageName.contains("facebook")) {
                     // Matches any package whose name contains "facebook", not one exact package.
-                    targetedShare.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.DynaLinkAstroguideWebsite));
+                    targetedShare.putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.DynaLinkAstroguideWebsite));
                 } else {
-                    targetedShare.putExtra("android.intent.extra.TEXT", fragment.buildShareText() + "\n" + fragment.getString(R.string.DynaLinkAstroguideWebsite2));
+                    targetedShare.putExtra(Intent.EXTRA_TEXT, fragment.buildShareText() + "\n" + fragment.getString(R.string.DynaLinkAstroguideWebsite2));
                 }
                 // Pinning the package makes each intent reach only that app, so its own text is
                 // kept.
@@ -68,7 +68,7 @@ class ShareClickListener implements View.OnClickListener {
             // listed twice among the initial intents. The list cannot be empty here because
             // resInfo was not.
             Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(targetedShareIntents.size() - 1), "");
-            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", targetedShareIntents.toArray(new Parcelable[0]));
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
             fragment.startActivity(chooserIntent);
         }
     }

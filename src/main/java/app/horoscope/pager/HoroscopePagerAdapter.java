@@ -306,19 +306,19 @@ public class HoroscopePagerAdapter extends PagerAdapter {
 	private int yesterdayDay() {
 		calendar = Calendar.getInstance();
 		calendar.add(Calendar.DATE, -1);
-		return calendar.get(calendar.DAY_OF_YEAR);
+		return calendar.get(Calendar.DAY_OF_YEAR);
 	}
 
 	private int todayDay() {
 		calendar = Calendar.getInstance();
-		return calendar.get(calendar.DAY_OF_YEAR);
+		return calendar.get(Calendar.DAY_OF_YEAR);
 	}
 
 	private int tomorrowDay() {
 		calendar = Calendar.getInstance();
 		calendar.add(Calendar.DATE, +1);
 
-		return calendar.get(calendar.DAY_OF_YEAR);
+		return calendar.get(Calendar.DAY_OF_YEAR);
 	}
 
 	@Override
