@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener {
         builder.a("Share ReadCardContent");
         t.a(builder.a());
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(fragment.getActivity().getApplicationContext());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.getActivity().getApplicationContext());
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "ReadCardContent");
         bundle.putInt("item_id", 1);
@@ -40,7 +40,7 @@ class ShareClickListener implements View.OnClickListener {
         bundle.putString("item_name", "share ReadCardContent any");
         // Logged before apps are queried, so the event is recorded even when the user cancels or
         // no app matches. With no matching app nothing is launched.
-        mFirebaseAnalytics.logEvent("share", bundle);
+        firebaseAnalytics.logEvent("share", bundle);
 
         List<Intent> targetedShareIntents = new ArrayList<>();
         Intent share = new Intent(Intent.ACTION_SEND);

@@ -560,7 +560,7 @@ public class Numerology extends BaseLayout implements DatePickerDialog.OnDateSet
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        //reset result views and badges
+        //reset result views
         resetResultViews();
 
         //register birthday values in preferences

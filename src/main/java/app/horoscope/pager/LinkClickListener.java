@@ -5,26 +5,26 @@ import android.view.View;
 import com.tools.ConfirmRedirectDialog;
 
 class LinkClickListener implements View.OnClickListener {
-    final String link;
-    final int mode;
+    final String featuredCode;
+    final int cardIndex;
     final HoroscopePagerAdapter owner;
     final int signIndex;
 
-    LinkClickListener(HoroscopePagerAdapter owner, int mode, int signIndex, String link) {
+    LinkClickListener(HoroscopePagerAdapter owner, int cardIndex, int signIndex, String featuredCode) {
         this.owner = owner;
-        this.mode = mode;
+        this.cardIndex = cardIndex;
         this.signIndex = signIndex;
-        this.link = link;
+        this.featuredCode = featuredCode;
     }
 
     @Override
     public void onClick(View v) {
-        // Modes 4 and 5 redirect by sign index and language and ignore link; every other mode uses
-        // only link.
-        if (this.mode == 5 || this.mode == 4) {
+        // Cards 4 and 5 redirect by sign index and language and ignore featuredCode; every other
+        // card uses only featuredCode.
+        if (this.cardIndex == 5 || this.cardIndex == 4) {
             ConfirmRedirectDialog.showZodiacRedirectDialog(this.owner.context, this.signIndex, this.owner.language);
         } else {
-            ConfirmRedirectDialog.showRedirectDialog(this.owner.context, this.link);
+            ConfirmRedirectDialog.showRedirectDialog(this.owner.context, this.featuredCode);
         }
     }
 }

@@ -24,15 +24,15 @@ class RefreshAnimationListener implements Animation.AnimationListener {
         this.holder.owner.refreshing = false;
         int i = 0;
         while (i < this.holder.owner.cardCount) {
-            // The last card shows day 1, the others are shifted by two
-            int day;
+            // The last card shows text entry 1, the others are shifted by two
+            int textEntry;
             if (i == this.holder.owner.cardCount - 1) {
-                day = 1;
+                textEntry = 1;
             } else {
-                // With cardCount 3, cards 0 and 1 show days 2 and 3, and card 2 shows day 1.
-                day = i + 2;
+                // For six cards, cards 0..4 show entries 2..6, and card 5 shows entry 1.
+                textEntry = i + 2;
             }
-            String horosText = this.holder.owner.getHoroscopeText(day, this.holder.owner.data.getKey());
+            String horosText = this.holder.owner.getHoroscopeText(textEntry, this.holder.owner.data.getKey());
             ((TextView) this.holder.cardView.findViewById(this.holder.owner.context.getResources().getIdentifier("tvcardhorosbody" + i, "id", BaseLayout.packageName))).setText(horosText);
             // This loop only ever sets loading, never clears it: one card showing the
             // no-connection text is enough.

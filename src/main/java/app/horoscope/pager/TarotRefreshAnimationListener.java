@@ -31,7 +31,7 @@ class TarotRefreshAnimationListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		refreshClickListener.adapter.loading = false;
-		String cardText = refreshClickListener.card.getCardText(refreshClickListener.adapter.themeId, refreshClickListener.adapter.spreadId, refreshClickListener.position, refreshClickListener.cardId, refreshClickListener.adapter.context.getString(R.string.noconnectiontitle));
+		String cardText = refreshClickListener.card.getCardText(refreshClickListener.adapter.themeId, refreshClickListener.adapter.spreadId, refreshClickListener.slot, refreshClickListener.cardId, refreshClickListener.adapter.context.getString(R.string.noconnectiontitle));
 		refreshClickListener.messageView.setText(cardText);
 		if (cardText != null && !cardText.contains(refreshClickListener.adapter.context.getResources().getString(R.string.noconnectiontitle)))
 			refreshClickListener.refreshLayout.setVisibility(View.GONE);

@@ -14,18 +14,18 @@ import com.astro_guide.horos_cope.tarot_ultimate.R;
 class TarotRefreshClickListener implements View.OnClickListener
 {
 	final TarotPagerAdapter adapter;
-	final int position, cardId;
+	final int slot, cardId;
 	final CardStyleHelper card;
 	final ImageView refreshIcon;
 	final LinearLayout refreshLayout;
 	final TextView messageView;
 	
-	TarotRefreshClickListener(TarotPagerAdapter adapter, TextView messageView, CardStyleHelper card, int position, int cardId, LinearLayout refreshLayout, ImageView refreshIcon)
+	TarotRefreshClickListener(TarotPagerAdapter adapter, TextView messageView, CardStyleHelper card, int slot, int cardId, LinearLayout refreshLayout, ImageView refreshIcon)
 	{
 		this.adapter = adapter;
 		this.messageView = messageView;
 		this.card = card;
-		this.position = position;
+		this.slot = slot;
 		this.cardId = cardId;
 		this.refreshLayout = refreshLayout;
 		this.refreshIcon = refreshIcon;
